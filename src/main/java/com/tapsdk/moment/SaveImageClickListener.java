@@ -1,0 +1,36 @@
+package com.tapsdk.moment;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.tapsdk.moment.view.BottomSheetFragment;
+
+import tds.sdk.common.permission.PermissionRationale;
+import tds.sdk.common.permission.PermissionRequest;
+
+/**
+ * Bottom-sheet handler that saves an image after storage permission is granted.
+ */
+class SaveImageClickListener implements BottomSheetFragment.OnItemClickListener {
+    final ClickEventHandler popupOwner;
+    final Activity activity;
+
+    SaveImageClickListener(ClickEventHandler clickEventHandler, Activity activity) {
+        popupOwner = clickEventHandler;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int i, String item) {
+        // Only the first item (index 0) acts; other items are ignored. Both storage permissions
+        // are requested with a localized rationale, and the outcome goes to
+        // StoragePermissionCallback.
+        if (i == 0) {
+            PermissionRequest.with(activity).permissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE})
+                    .rationale(new PermissionRationale(MomentUtils.getLocalString("access_file_permission"),
+                            MomentUtils.getLocalString("save_image_hint"), MomentUtils.getLocalString("to_open")))
+                    .callback(new StoragePermissionCallback(this));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.tapsdk.moment.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Used by popup windows only.
+ */
+class ExternalLinkWebViewClient extends WebViewClient {
+
+    final MomentChromeClient bridge;
+
+    ExternalLinkWebViewClient(MomentChromeClient momentChromeClient) {
+        bridge = momentChromeClient;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        // Every navigation is handed to an external app through ACTION_VIEW and blocked in the
+        // WebView.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+        bridge.host.startActivity(intent);
+        return true;
+    }
+}

@@ -1,0 +1,48 @@
+package com.tapsdk.moment.view;
+
+import android.content.Intent;
+
+import java.util.List;
+
+import support.permission.request.callback.PermissionCallback;
+
+class FileChooserPermissionCallback implements PermissionCallback {
+
+    final MomentDialogFragment host;
+    final String[] acceptTypes;
+
+    FileChooserPermissionCallback(MomentDialogFragment momentDialogFragment, String[] acceptTypes) {
+        host = momentDialogFragment;
+        this.acceptTypes = acceptTypes;
+    }
+
+    @Override
+    public void onPermissionResult(boolean isSuccess, List<String> grantedRequest, List<String> deniedRequest) {
+        // On denial both pending callbacks receive null and are cleared, so the page is not left
+        // waiting on its file input.
+        if (!isSuccess) {
+            if (host.filePathCallback != null) {
+                host.filePathCallback.onReceiveValue(null);
+                host.filePathCallback = null;
+            }
+            if (host.filePathCallbacks != null) {
+                host.filePathCallbacks.onReceiveValue(null);
+                host.filePathCallbacks = null;
+            }
+            return;
+        }
+
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        // Only the first accept type is used. No types means images.
+        if (acceptTypes != null && acceptTypes.length > 0) {
+            intent.setType(acceptTypes[0]);
+        } else {
+            intent.setType("image/*");
+        }
+        // The result comes back to the host under request code 10000. awaitingResult marks that a
+        // chooser is open.
+        host.startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 10000);
+        host.awaitingResult = true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.tapsdk.moment.view;
+
+import com.tapsdk.moment.XdSdkReflector;
+
+class LoginBridgeHandler implements JavaScriptBridgeWebView.WebViewJavascriptBridgeHandler {
+    final MomentDialogFragment host;
+
+    LoginBridgeHandler(MomentDialogFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void handle(Object data, JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback) {
+        // Without a forum handler the page gets no reply. Without the SDK it gets an error
+        // instead.
+        if (host.forumHandler != null) {
+            if (XdSdkReflector.isXdSdkAvailable()) {
+                XdSdkReflector.getCurrentUserInfo(new AuthInvokeHandler(this, callback));
+            } else {
+                callback.onResponse(host.buildErrorJson("no xdsdk"));
+            }
+        }
+    }
+}

@@ -1,0 +1,630 @@
+package com.tapsdk.moment.view;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.ValueCallback;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import com.tapsdk.moment.MomentLauncher;
+import com.tapsdk.moment.MomentUtils;
+import com.tapsdk.moment.SoftKeyboardResizer;
+import com.tapsdk.moment.TapMoment;
+import com.tapsdk.moment.TapTokenFetcher;
+import com.tapsdk.moment.WindowUtils;
+import com.tapsdk.moment.XdSdkReflector;
+import com.tapsdk.moment.screen.ScreenHelper;
+import com.tapsdk.moment.util.ActivityUtils;
+import com.tapsdk.moment.util.BroadcastHub;
+import com.tapsdk.moment.util.PackageUtils;
+import com.tds.common.net.host.HostResolver;
+import lib.tap.common.device.OrientationPolicy;
+import lib.tap.common.permission.PermissionHelper;
+import lib.tap.common.permission.PermissionRationale;
+import lib.tap.common.reflect.TapLoginFacade;
+
+import java.lang.ref.WeakReference;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MomentDialogFragment extends DialogFragment {
+    private static final int REQUEST_CONTENT_CODE = 10001;
+    public static final int FILE_CHOOSER_REQUEST_CODE = 10000;
+    private static final int MSG_HIDE_CLOSE_BUTTON = 16;
+    private static final int MSG_SHOW_CLOSE_BUTTON = 17;
+    private static final int MSG_HIDE_LOADING = 20;
+    private static final int MSG_SHOW_LOADING = 21;
+    private static final int MSG_CLEAR_CACHE = 32;
+    private static final int ORIENTATION_PORTRAIT = 1;
+    private Locale locale;
+    private Runnable pendingRunnable;
+    private JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback contentCallback;
+    private ImageButton closeButton;
+    private TTMGifView loadingView;
+    private NetworkReceiver networkReceiver;
+    ForumHandler handler;
+    ValueCallback<Uri> uploadMessage;
+    ValueCallback<Uri[]> uploadMessages;
+    TapTokenFetcher tapTokenFetcher;
+    FrameLayout rootLayout;
+    JavaScriptBridgeWebView webView;
+    FilePicker filePicker;
+    String urlExtra;
+    String baseUrl;
+    String clientId = "";
+    NetworkErrorDialog networkErrorDialog = null;
+    private int originalOrientation = -1;
+    boolean waitingForActivityResult = false;
+    boolean hasNotch = false;
+
+    static class ForumHandler extends Handler {
+        private final WeakReference<MomentDialogFragment> fragmentRef;
+
+        ForumHandler(MomentDialogFragment fragment) {
+            this.fragmentRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            MomentDialogFragment fragment = this.fragmentRef.get();
+            switch (message.what) {
+                case MomentDialogFragment.MSG_SHOW_CLOSE_BUTTON:
+                    if (fragment != null) {
+                        fragment.closeButton.setVisibility(0);
+                        return;
+                    }
+                    return;
+                case MomentDialogFragment.MSG_HIDE_CLOSE_BUTTON:
+                    if (fragment != null) {
+                        fragment.closeButton.setVisibility(4);
+                        return;
+                    }
+                    return;
+                case MomentDialogFragment.MSG_HIDE_LOADING:
+                    if (fragment != null) {
+                        fragment.loadingView.setVisibility(4);
+                        return;
+                    }
+                    return;
+                case MomentDialogFragment.MSG_SHOW_LOADING:
+                    if (fragment != null) {
+                        fragment.loadingView.setVisibility(0);
+                        return;
+                    }
+                    return;
+                case MomentDialogFragment.MSG_CLEAR_CACHE:
+                    if (fragment != null) {
+                        fragment.webView.clearCache(true);
+                        if (Build.VERSION.SDK_INT >= 21) {
+                            CookieManager.getInstance().removeAllCookies(new EmptyBooleanCallback(this));
+                            return;
+                        }
+                        CookieSyncManager.getInstance().startSync();
+                        CookieManager cookieManager = CookieManager.getInstance();
+                        cookieManager.removeAllCookie();
+                        cookieManager.removeSessionCookie();
+                        CookieSyncManager.getInstance().stopSync();
+                        CookieSyncManager.getInstance().sync();
+                        return;
+                    }
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    public void setPendingRunnable(Runnable runnable) {
+        this.pendingRunnable = runnable;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        this.waitingForActivityResult = false;
+        if (this.pendingRunnable != null) {
+            this.webView.post(this.pendingRunnable);
+            this.pendingRunnable = null;
+        }
+        if (requestCode == 10000) {
+            if (this.uploadMessage == null && this.uploadMessages == null) {
+                return;
+            }
+            Uri result = null;
+            if (data != null && resultCode == -1) {
+                result = data.getData();
+            }
+            if (this.uploadMessages != null) {
+                handleFileChooserResult(requestCode, resultCode, data);
+                return;
+            }
+            ValueCallback<Uri> callback = this.uploadMessage;
+            if (callback != null) {
+                callback.onReceiveValue(result);
+                this.uploadMessage = null;
+            }
+        } else if (requestCode == 10001 && this.contentCallback != null) {
+            try {
+                String content = data.getExtras().getString("content");
+                this.contentCallback.onResponse(content);
+            } catch (Exception e) {
+                this.contentCallback.onResponse("");
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        adjustLayoutForOrientation(configuration.orientation);
+        sendDeviceStatus();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.tapTokenFetcher = new TapTokenFetcher();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.clientId = arguments.getString("client_id");
+            if (arguments.getSerializable("locale") != null) {
+                this.locale = (Locale) arguments.getSerializable("locale");
+            }
+            this.originalOrientation = arguments.getInt("orientation", 0);
+            if (TapMoment.isCN) {
+                this.baseUrl = HostResolver.getInstance().resolve("https://api.example/");
+            } else {
+                this.baseUrl = HostResolver.getInstance().resolve("");
+            }
+            this.urlExtra = arguments.getString("url_extra");
+            String data = arguments.getString("data");
+            if (data != null) {
+                this.filePicker = new FilePicker(data);
+            }
+        }
+        Activity activity = getActivity();
+        if (activity != null) {
+            if (this.networkReceiver == null) {
+                this.networkReceiver = new NetworkReceiver();
+            }
+            activity.registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            return inflater.inflate(MomentUtils.getLayoutId(getActivity(), "ttos_moment_fragment_moment"), container, false);
+        }
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.contentCallback = null;
+        this.handler.removeCallbacks(null);
+        JavaScriptBridgeWebView view = this.webView;
+        if (view != null) {
+            view.removeAllViews();
+            ((ViewGroup) this.webView.getParent()).removeView(this.webView);
+            this.webView.setTag(null);
+            this.webView.clearHistory();
+            this.webView.destroy();
+            this.webView = null;
+        }
+        BroadcastHub.getInstance().send("disappear.moment.taptap.action");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getActivity() != null) {
+            NetworkReceiver receiver = this.networkReceiver;
+            if (receiver != null) {
+                getActivity().unregisterReceiver(receiver);
+            }
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (this.originalOrientation > -1 && !OrientationPolicy.isFixed()) {
+            MomentLauncher.getActivity().setRequestedOrientation(this.originalOrientation);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        applyFullScreen();
+        super.onStart();
+        getDialog().setOnKeyListener(new BackKeyListener(this));
+        JavaScriptBridgeWebView view = this.webView;
+        if (view != null) {
+            view.send("enterForeground");
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        JavaScriptBridgeWebView view = this.webView;
+        if (view != null) {
+            view.send("enterBackground");
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        this.handler = new ForumHandler(this);
+        this.webView = (JavaScriptBridgeWebView) view.findViewById(MomentUtils.getViewId(getActivity(), ""));
+        this.rootLayout = (FrameLayout) view.findViewById(MomentUtils.getViewId(getActivity(), "root"));
+        this.closeButton = (ImageButton) view.findViewById(MomentUtils.getViewId(getActivity(), "close"));
+        this.loadingView = (TTMGifView) view.findViewById(MomentUtils.getViewId(getActivity(), "loading"));
+        this.closeButton.setOnClickListener(new DismissClickListener(this));
+        SoftKeyboardResizer.assistFrameLayout(this.rootLayout);
+        bindWebBridge();
+        this.webView.getSettings().setUserAgentString("TapMomentAndroid/1.3.0" + this.webView.getSettings().getUserAgentString());
+        View decorView = activity.getWindow().getDecorView();
+        activity.getWindow().setSoftInputMode(16);
+        decorView.post(new InitWebViewRunnable(this));
+        this.loadingView.setMovieResource(MomentUtils.getDrawableId(activity, "ttos_moment_loading"));
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        Log.d("moment", "onViewStateRestored data=" + savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    final String getDeviceInfoJson() {
+        Log.e(MomentDialogFragment.class.getSimpleName(), "Notch " + ScreenHelper.getInstance().getNotch(getDialog().getWindow()));
+        String result = "{}";
+        String deviceId = "";
+        String tapTapDid = "";
+        int batteryStatus = 0;
+        try {
+            if (!TapLoginFacade.isAvailable("")) {
+                TapLoginFacade.setTargetClass(Class.forName(""));
+            }
+            if (ActivityUtils.isActivityAlive(getActivity())) {
+                deviceId = (String) TapLoginFacade.getTarget("").invokeMethod("getTapDBDeviceIdCache").invoke(getActivity());
+                tapTapDid = (String) TapLoginFacade.getTarget("").invokeMethod("").invoke(getActivity());
+            }
+        } catch (Exception e) {
+            System.out.println(e);
+        }
+        try {
+            JSONObject json = new JSONObject();
+            json.put("", "");
+            json.put("", "1.3.0");
+            Locale currentLocale = this.locale;
+            if (currentLocale == null) {
+                currentLocale = Locale.getDefault();
+            }
+            json.put("LANG", currentLocale.toString());
+            json.put("", Locale.getDefault().getCountry());
+            json.put("", "Android");
+            json.put("MANUFACTURER", Build.MANUFACTURER);
+            json.put("MODEL", Build.MODEL);
+            json.put("VERSION_RELEASE", String.format(Locale.getDefault(), "", Integer.valueOf(Build.VERSION.SDK_INT)));
+            json.put("CPU_ARCHITECTURE", getCpuArchitecture());
+            json.put("ORIENTATION", String.valueOf(getOrientation()));
+            json.put("NOTCH", this.hasNotch);
+            json.put("VERSION_CODE", 10300001);
+            if (!TextUtils.isEmpty(deviceId)) {
+                json.put("", deviceId);
+            }
+            if (!TextUtils.isEmpty(tapTapDid)) {
+                json.put("TAPTAP_DID", tapTapDid);
+            }
+            if (ActivityUtils.isActivityAlive(getActivity())) {
+                json.put("HAS_TAPTAP_CLIENT", PackageUtils.isAppInstalled(getActivity(), "com.taptap"));
+            }
+            Intent batteryIntent = getActivity().getApplicationContext().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+            int batteryLevel = (int) ((float) batteryIntent.getIntExtra("level", -1) / batteryIntent.getIntExtra("scale", -1) * 100.0F);
+            int status = batteryIntent.getIntExtra("status", -1);
+            // 5: full, 2: charging
+            if (status == 5) {
+                batteryStatus = 2;
+            } else if (status == 2) {
+                batteryStatus = 1;
+            }
+            json.put("BATTERY_STATUS", Integer.valueOf(batteryStatus));
+            json.put("BATTERY_LEVEL", Integer.valueOf(batteryLevel));
+            json.put("NETWORK_TYPE", Integer.valueOf(MomentUtils.getNetworkType(getActivity())));
+            result = json.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    final int getOrientation() {
+        return getResources().getConfiguration().orientation;
+    }
+
+    private void bindWebBridge() {
+        this.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        this.webView.registerHandler("supportHandlers", new GetHandlerNamesHandler(this));
+        this.webView.registerHandler("loadComplete", new SendMessageHandler(this));
+        this.webView.registerHandler("showCloseButton", new PostMessageHandler(this));
+        this.webView.registerHandler("hideCloseButton", new HideCloseButtonHandler(this));
+        this.webView.registerHandler("openBrowser", new OpenBrowserHandler(this));
+        this.webView.registerHandler("getDeviceInfo", new DeviceInfoHandler(this));
+        this.webView.registerHandler("clearCache", new ClearCacheHandler(this));
+        this.webView.registerHandler("getAccessToken", new GetTokenBridgeHandler(this));
+        this.webView.registerHandler("bindTapAccount", new XdSdkBridgeHandler(this));
+        this.webView.registerHandler("getPrivateUserInfo", new LoginBridgeHandler(this));
+        this.webView.registerHandler("getMomentConfig", new PickerDataHandler(this));
+        this.webView.registerHandler("getFileData", new FileDataBridgeHandler(this));
+        this.webView.registerHandler("closeMoment", new PublishResultHandler(this));
+        this.webView.registerHandler("sendCertification", new IdCardVerifyHandler(this));
+        this.webView.registerHandler("longClick", new SaveImageBridgeHandler(this));
+        this.webView.registerHandler("alert", new ShowDialogHandler(this));
+        this.webView.registerHandler("", new ClickDebounceHandler(this));
+        this.webView.registerHandler("getTapToken", new SdkLoginHandler(this));
+        this.webView.registerHandler("checkBindTap", new AccessTokenRefreshHandler(this));
+        this.webView.registerHandler("", new AccessTokenHandler(this));
+        this.webView.registerHandler("reportError", new LoginErrorHandler(this));
+        this.webView.registerHandler("sendSceneEventCallback", new SceneEventHandler(this));
+        this.webView.setWebViewClient(new InterceptingWebViewClient(this));
+        this.webView.setWebChromeClient(new MomentChromeClient(this));
+        this.webView.setOnKeyListener(new WebViewKeyListener(this));
+    }
+
+    private void sendDeviceStatus() {
+        Log.d("Moment", "deviceStatusDidChange = " + getDeviceInfoJson());
+        this.webView.send("deviceStatusDidChange", getDeviceInfoJson());
+    }
+
+    final void applyFullScreen() {
+        Window window;
+        Dialog dialog = getDialog();
+        if (dialog == null || (window = dialog.getWindow()) == null) {
+            return;
+        }
+        window.setFlags(1024, 1024);
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        window.setBackgroundDrawableResource(17170445);
+        final WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = -1;
+        attributes.height = -1;
+        if (Build.VERSION.SDK_INT >= 28) {
+            WindowManager.LayoutParams cutoutAttributes = window.getAttributes();
+            cutoutAttributes.layoutInDisplayCutoutMode = 1;
+            window.setAttributes(cutoutAttributes);
+            window.getDecorView().setSystemUiVisibility(1280);
+        }
+        window.setFlags(16777216, 16777216);
+        window.setAttributes(attributes);
+        WindowUtils.setImmersive(window);
+    }
+
+    public boolean isWebViewVisible() {
+        return getDialog() != null && getDialog().isShowing() && !this.waitingForActivityResult && this.webView != null && this.webView.getVisibility() == 0;
+    }
+
+    final boolean checkLoginOrFail(JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback) {
+        if (!XdSdkReflector.isXdSdkAvailable()) {
+            callback.onResponse(buildErrJson(""));
+            return false;
+        }
+        return true;
+    }
+
+    boolean checkHandlerOrFail(JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback) {
+        if (this.handler == null) {
+            callback.onResponse(buildErrJson("no handler"));
+            return false;
+        }
+        return true;
+    }
+
+    public static String getCpuArchitecture() {
+        if (Build.VERSION.SDK_INT >= 21) {
+            for (String abi : Build.SUPPORTED_ABIS) {
+                if (abi != null) {
+                    if (abi.contains("")) {
+                        abi = "";
+                    } else if (abi.contains("")) {
+                        abi = "";
+                    }
+                    return abi;
+                }
+            }
+        } else {
+            String abi = Build.CPU_ABI;
+            if (abi != null) {
+                if (abi.contains("")) {
+                    abi = "";
+                } else if (abi.contains("")) {
+                    abi = "";
+                }
+                return abi;
+            }
+        }
+        return "";
+    }
+
+    public boolean goBackInWebView() {
+        if (this.webView != null && this.webView.canGoBack()) {
+            this.webView.goBack();
+            return true;
+        }
+        return false;
+    }
+
+    void requestStoragePermission(final String[] params) {
+        PermissionHelper.with(this).rationale(new PermissionRationale(MomentUtils.getLocalString("access_album_permission"), MomentUtils.getLocalString("upload_hit"), MomentUtils.getLocalString("to_open"))).permission("android.permission.READ_EXTERNAL_STORAGE").request(new FileChooserPermissionCallback(this, params));
+    }
+
+    final String buildErrMsgJson(String err, String msg) {
+        String result = "{}";
+        try {
+            JSONObject json = new JSONObject();
+            json.put("err", err);
+            json.put("msg", msg);
+            result = json.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    String buildErrJson(String err) {
+        String result = "{}";
+        try {
+            JSONObject json = new JSONObject();
+            json.put("err", err);
+            result = json.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    @TargetApi(21)
+    private void handleFileChooserResult(int requestCode, int resultCode, Intent data) {
+        Uri[] results;
+        if (requestCode == 10000 && this.uploadMessages != null) {
+            if (resultCode == -1 && data != null) {
+                String dataString = data.getDataString();
+                ClipData clipData = data.getClipData();
+                if (clipData != null) {
+                    results = new Uri[clipData.getItemCount()];
+                    for (int index = 0; index < clipData.getItemCount(); index++) {
+                        results[index] = clipData.getItemAt(index).getUri();
+                    }
+                } else {
+                    results = null;
+                }
+                if (dataString != null) {
+                    results = new Uri[]{Uri.parse(dataString)};
+                }
+            } else {
+                results = null;
+            }
+            this.uploadMessages.onReceiveValue(results);
+            this.uploadMessages = null;
+        }
+    }
+
+    void adjustLayoutForOrientation(int newConfig) {
+        try {
+            float density = getActivity().getResources().getDisplayMetrics().density;
+            if (newConfig == ORIENTATION_PORTRAIT) {
+                ViewGroup.MarginLayoutParams lP = (ViewGroup.MarginLayoutParams) this.closeButton.getLayoutParams();
+                if (this.hasNotch) {
+                    lP.setMargins(0, (int) (30.0f * density), (int) (0.0f * density), 0);
+                } else {
+                    int margin = (int) (0.0f * density);
+                    lP.setMargins(0, margin, margin, 0);
+                }
+
+                lP.setMarginEnd((int) (0.0f * density));
+                this.closeButton.setLayoutParams(lP);
+                ViewGroup.MarginLayoutParams wLp = (ViewGroup.MarginLayoutParams) this.webView.getLayoutParams();
+                wLp.topMargin = 0;
+                this.webView.setLayoutParams(wLp);
+            } else if (newConfig == 2) {
+                ViewGroup.MarginLayoutParams lP = (ViewGroup.MarginLayoutParams) this.closeButton.getLayoutParams();
+                lP.setMargins(0, (int) (0.0f * density), (int) (29.0f * density), 0);
+                lP.setMarginEnd((int) (29.0f * density));
+                this.closeButton.setLayoutParams(lP);
+                ViewGroup.MarginLayoutParams wLp = (ViewGroup.MarginLayoutParams) this.webView.getLayoutParams();
+                wLp.topMargin = 0;
+                this.webView.setLayoutParams(wLp);
+            }
+            Log.d("moment", "config changed");
+            this.webView.postDelayed(new RefreshRunnable(this), 1000L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    final String buildErrorJson(String error, String description) {
+        String result = "{}";
+        try {
+            JSONObject json = new JSONObject();
+            json.put("error", error);
+            json.put("error_description", description);
+            result = json.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    class NetworkReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int networkType = MomentUtils.getNetworkType(context);
+            if (networkType > 0 && MomentDialogFragment.this.networkErrorDialog != null && MomentDialogFragment.this.networkErrorDialog.isShowing()) {
+                if (MomentDialogFragment.this.webView != null) {
+                    MomentDialogFragment.this.webView.reload();
+                }
+                MomentDialogFragment.this.networkErrorDialog.dismiss();
+            }
+            if (MomentDialogFragment.this.webView != null) {
+                JSONObject state = new JSONObject();
+                try {
+                    state.put("state", networkType);
+                    Log.d("Moment", " networkStateChanged =" + state);
+                    MomentDialogFragment.this.webView.send("networkStateChanged", state);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private static class DeviceInfoReceiver extends BroadcastReceiver {
+        private final WeakReference<MomentDialogFragment> fragmentRef;
+
+        public DeviceInfoReceiver(MomentDialogFragment fragment) {
+            this.fragmentRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            MomentDialogFragment fragment = this.fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
+            fragment.sendDeviceStatus();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tapsdk.moment.view;
+
+import com.tapsdk.moment.view.JavaScriptBridgeWebView.WebViewJavascriptBridgeHandler;
+import com.tapsdk.moment.view.JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback;
+
+class PostMessageHandler implements WebViewJavascriptBridgeHandler {
+
+    final MomentDialogFragment host;
+
+    PostMessageHandler(MomentDialogFragment momentDialogFragment) {
+        host = momentDialogFragment;
+    }
+
+    @Override
+    public void handle(Object data, WebViewJavascriptBridgeResponseCallback responseCallback) {
+        // Ignores data and never calls responseCallback. It only posts message 17, and only when
+        // forumHandler exists.
+        if (host.forumHandler != null) {
+            host.forumHandler.sendMessage(host.forumHandler.obtainMessage(17));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tapsdk.moment.view;
+
+import com.tapsdk.moment.view.JavaScriptBridgeWebView.WebViewJavascriptBridgeHandler;
+import com.tapsdk.moment.view.JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback;
+
+class SendMessageHandler implements WebViewJavascriptBridgeHandler {
+
+    final MomentDialogFragment host;
+
+    SendMessageHandler(MomentDialogFragment momentDialogFragment) {
+        host = momentDialogFragment;
+    }
+
+    @Override
+    public void handle(Object data, WebViewJavascriptBridgeResponseCallback responseCallback) {
+        // Ignores data and never calls responseCallback. It only posts message 20, and only when
+        // forumHandler exists.
+        if (host.forumHandler != null) {
+            host.forumHandler.sendMessage(host.forumHandler.obtainMessage(20));
+        }
+    }
+}

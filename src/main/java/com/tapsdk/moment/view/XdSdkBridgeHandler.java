@@ -1,0 +1,36 @@
+package com.tapsdk.moment.view;
+
+import org.json.JSONObject;
+
+import com.tapsdk.moment.XdSdkReflector;
+
+class XdSdkBridgeHandler implements JavaScriptBridgeWebView.WebViewJavascriptBridgeHandler {
+
+    final MomentDialogFragment host;
+
+    XdSdkBridgeHandler(MomentDialogFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public void handle(Object data, JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback) {
+        // A missing web view drops the request without any reply.
+        if (host.webView != null) {
+            if (!XdSdkReflector.isXdSdkAvailable()) {
+                callback.onResponse(host.buildErrorJson("no xdsdk"));
+            } else {
+                // Only a JSONObject carrying a "tip" key opens the bind dialog. Any other payload
+                // gets the same "no xdsdk" error as a missing SDK.
+                if (data instanceof JSONObject && ((JSONObject) data).has("tip")) {
+                    try {
+                        XdSdkReflector.openBindTapDialog(new BindAccountHandler(this, callback));
+                    } catch (Exception e) {
+                        callback.onResponse(host.buildErrorJsonPair("failed", e.getLocalizedMessage()));
+                    }
+                } else {
+                    callback.onResponse(host.buildErrorJson("no xdsdk"));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.tds.achievement;
+
+@d.g.a.b.a_2
+public interface AchievementCallback {
+    /**
+     * Called when init fails: on either merge error, on a user id fetch error, or on an empty user
+     * id.
+     */
+    void onAchievementSDKInitFail(AchievementException exception);
+
+    void onAchievementSDKInitSuccess();
+
+    void onAchievementStatusUpdate(TapAchievementBean bean, AchievementException exception);
+}

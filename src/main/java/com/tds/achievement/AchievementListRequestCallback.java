@@ -1,0 +1,17 @@
+package com.tds.achievement;
+
+import com.tds.common.net.ResponseBean;
+import com.tds.common.net.type.ResponseType;
+
+/**
+ * Subclass that fixes the generic argument to ResponseBean<AchievementList>, which stays readable
+ * at runtime through the generic superclass.
+ */
+class AchievementListRequestCallback extends ResponseType<ResponseBean<AchievementList>>{
+    final AchievementCache2 cache;
+
+    AchievementListRequestCallback(AchievementCache2 cache) {
+        this.cache = cache;
+    }
+
+}

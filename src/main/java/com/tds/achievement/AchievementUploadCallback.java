@@ -1,0 +1,95 @@
+package com.tds.achievement;
+
+import android.text.TextUtils;
+
+import com.tds.common.net.ResponseBean;
+import com.tds.common.net.exception.ApiException;
+
+import lib.common.core.reactive.RequestSubscriber;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Handles the outcome of uploading the records in uploads. Success, error and completion each
+ * clear cache.uploading.
+ */
+class AchievementUploadCallback extends RequestSubscriber<ResponseBean<PlatinumAchievementResponse>> {
+    AchievementUploadCallback(AchievementCache cache, List uploads) {
+        this.cache = cache;
+        this.uploads = uploads;
+    }
+
+    @Override
+    public void onCompleted() {
+        AchievementCache.LOG.info(AchievementConstants.TAG, "Achievement upload success");
+        cache.uploading = false;
+    }
+
+    final AchievementCache cache;
+    final List uploads;
+
+    @Override
+    public void onError(Throwable e) {
+        AchievementCache.LOG.error(AchievementConstants.TAG, e);
+        cache.uploading = false;
+        if (e instanceof ApiException) {
+            ApiException apiException = (ApiException)e;
+            // Only two error cases are acted on: the default status with the default error code,
+            // and 401. Every other error is only logged.
+            AchievementError exp = AchievementError.fromJson(apiException.errorBody);
+            if (exp.serverCode == AchievementError.DEFAULT_STATUS && TextUtils.equals(exp.error, AchievementError.DEFAULT_ERROR_CODE)) {
+                // The default status and code pair triggers a full syncAndMerge instead of marking
+                // any record.
+                cache.syncAndMerge(null);
+            } else if (exp.serverCode == 401) {
+                // On 401 the app callback receives a null list with the error. Timer.cancel is
+                // final, so no further task can be scheduled on that timer.
+                AchievementCallback callback = AchievementImpl.getInstance().getCallback();
+                if (callback != null) {
+                    callback.onAchievementStatusUpdate(null, new AchievementException(exp));
+                }
+                cache.timer.cancel();
+            }
+        }
+    }
+
+    @Override
+    public void onResult(ResponseBean<PlatinumAchievementResponse> bean) {
+        cache.uploading = false;
+        // An unsuccessful response leaves every record marked as changed.
+        if (!bean.success) {
+            return;
+        }
+        if (bean.data != null
+                && bean.data.platinum != null
+                && !TextUtils.isEmpty(bean.data.platinum.getDisplayId())) {
+            // A platinum achievement returned by the server is reached locally through
+            // reachSilently before the uploads are matched.
+            AchievementImpl.getInstance().reachSilently(bean.data.platinum.getDisplayId());
+        }
+        // Mark local records that the server has now accepted
+        boolean changed = false;
+        Iterator<UploadBean> itor = uploads.iterator();
+        while (itor.hasNext()) {
+            UploadBean upload = itor.next();
+            Iterator<TapAchievementBean> itor2 = cache.achievements.iterator();
+            while (itor2.hasNext()) {
+                TapAchievementBean record = itor2.next();
+                // String.valueOf lets the upload's ID be compared with the record's string ID. A
+                // record whose step grew past the uploaded step stays changed.
+                if (TextUtils.equals(String.valueOf(upload.achievementId),
+                        record.getAchievementId())
+                        && upload.step >= record.getReachedStep()) {
+                    record.setNotChanged();
+                    changed = true;
+                }
+            }
+        }
+
+        // The file is only rewritten when at least one record was marked.
+        if (changed) {
+            cache.saveToFile();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.tds.achievement.popup;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.tds.achievement.TapAchievementBean;
+
+import lib.common.base.utils.WindowUtils;
+import i.a.f.a.ua;
+
+class AchievementClickListener implements View.OnClickListener {
+    final AchievementAdapter3 owner;
+    final ua.ViewHolder holder;
+    final TapAchievementBean bean;
+
+    AchievementClickListener(AchievementAdapter3 owner, ua.ViewHolder holder, TapAchievementBean bean) {
+        this.owner = owner;
+        this.holder = holder;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View x) {
+        // The owner's field holds the open dialog, so clicks are ignored while one is showing and
+        // dialogs cannot stack.
+        if (null != owner.listener && owner.listener.isShowing()) return;
+        owner.listener = new AchievementDialog((Activity) holder.p.getContext(), bean, owner.header);
+        // These window calls run in this order around show(). The window exists because the dialog
+        // is fully built in its constructor.
+        WindowUtils.prepareBeforeShow(owner.listener.getWindow());
+        owner.listener.show();
+        WindowUtils.applyAfterShow(owner.listener.getWindow());
+        WindowUtils.finishAfterShow(owner.listener.getWindow());
+    }
+}

@@ -1,0 +1,256 @@
+package com.tds.achievement.popup;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.Pair;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.tds.achievement.TapAchievement;
+import com.tds.achievement.TapAchievementBean;
+
+import lib.common.core.ui.dialog.SlideSheetDialog;
+import lib.common.core.utils.ResUtils;
+import lib.common.core.utils.WindowUtils;
+
+import i.a.f.a.F;
+import i.a.f.a.ua;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Singleton that builds and shows the achievement sheet. It keeps the dialog, adapter and items
+ * from the most recent show call.
+ */
+public class AchievementDialogManager {
+
+    private static AchievementDialogManager instance;
+    /**
+     * Read once from system metrics at class load. At density 3.0, 16 dp is 48 px.
+     */
+    public static final float density = Resources.getSystem().getDisplayMetrics().density;
+
+    public static AchievementDialogManager getInstance() {
+        if (instance == null) {
+            synchronized (AchievementDialogManager.class) {
+                if (instance == null) {
+                    instance = new AchievementDialogManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private AchievementAdapter adapter;
+    SlideSheetDialog dialog;
+    List<AchievementListItem> items;
+    private boolean landscape = false;
+
+    /**
+     * Rows are built in this order: a header, the reached achievements, then a spacer and the
+     * unreached ones when any exist.
+     */
+    private void buildItems() {
+        List<TapAchievementBean> achievementList = TapAchievement.getLocalAllAchievementList();
+        List<TapAchievementBean> userAchievementList = TapAchievement.getLocalUserAchievementList();
+        List<TapAchievementBean> reachedList = new ArrayList<>();
+        // LinkedHashMap keeps catalog order. Putting an existing key replaces the value without
+        // moving it, so user progress takes the catalog slot. User records missing from the
+        // catalog go at the end.
+        Map<String, TapAchievementBean> list = new LinkedHashMap<>();
+        for (TapAchievementBean item : achievementList) {
+            list.put(item.getAchievementId(), item);
+        }
+        for (TapAchievementBean item : userAchievementList) {
+            if (item.isFullReached()) {
+                reachedList.add(item);
+                list.remove(item.getAchievementId());
+            } else {
+                list.put(item.getAchievementId(), item);
+            }
+        }
+        List<TapAchievementBean> unreachedList = new ArrayList<>(list.values());
+
+        items = new ArrayList<>();
+        // The header counts reached items against the catalog size, not against the merged list.
+        items.add(AchievementListItem.createHeader(reachedList.size(), achievementList.size(), reachedList.size() > 0));
+        addItems(reachedList);
+        // An odd count gets a footer cell to fill the last row of the two-column grid. For
+        // example, 5 reached items fill two rows plus one cell, and the footer takes the remaining
+        // cell.
+        if (reachedList.size() % 2 == 1) {
+            items.add(AchievementListItem.createFooter(reachedList.size() == 1, landscape));
+        }
+        if (unreachedList.size() != 0) {
+            items.add(AchievementListItem.createEmpty());
+            addItems(unreachedList);
+            if (unreachedList.size() % 2 == 1) {
+                items.add(AchievementListItem.createFooter(unreachedList.size() == 1, landscape));
+            }
+        }
+
+        // Counts go to the adapter as strings, for example ("3", "10").
+        adapter.setData(items, new Pair<String, String>(reachedList.size() + "", achievementList.size() + ""));
+    }
+
+    public void showDetail(Activity activity, TapAchievementBean achievement) {
+        AchievementPopManager.getInstance().show(activity, achievement);
+    }
+
+    public void show(Activity activity, boolean horizontal) {
+        // landscape is updated even when the sheet is already showing and the call returns early.
+        landscape = horizontal;
+        if (dialog != null && dialog.isShowing()) {
+            return;
+        }
+        dialog = new SlideSheetDialog(activity, horizontal);
+
+        LinearLayout mainLayout = new LinearLayout(activity);
+        mainLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mainLayout.setOrientation(horizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+
+        int cornerRadius = ResUtils.dp2px(density, 16);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.WHITE);
+        if (horizontal) {
+            // setCornerRadii takes x/y pairs for top-left, top-right, bottom-right and
+            // bottom-left. Landscape rounds the left corners, portrait rounds the top ones.
+            background.setCornerRadii(new float[]{cornerRadius, cornerRadius, 0, 0, 0, 0, cornerRadius, cornerRadius});
+        } else {
+            background.setCornerRadii(new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0, 0, 0, 0});
+        }
+
+        FrameLayout closeLayout = new FrameLayout(activity);
+        // The close bar spans the full height in landscape and the full width in portrait,
+        // following mainLayout's orientation.
+        closeLayout.setLayoutParams(horizontal ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT) : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        closeLayout.setBackground(background);
+
+        ImageView iv = new ImageView(activity);
+        int size = ResUtils.dp2px(density, 44);
+        int padding = ResUtils.dp2px(density, 12);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size);
+        lp.gravity = Gravity.RIGHT;
+        iv.setLayoutParams(lp);
+        iv.setPadding(padding, padding, padding, padding);
+        iv.setImageResource(ResUtils.getDrawableId(activity, "ic_achievement_close"));
+        iv.setOnClickListener(new DismissClickListener(this));
+        closeLayout.addView(iv);
+
+        mainLayout.addView(closeLayout);
+
+        ua recyclerView = new ua(activity);
+
+        recyclerView.setBackgroundColor(Color.WHITE);
+        recyclerView.setOverScrollMode(ua.OVER_SCROLL_NEVER);
+        int paddingItem = ResUtils.dp2px(density, 10);
+        if (horizontal) {
+            recyclerView.setPadding(0, paddingItem, paddingItem, paddingItem);
+            dialog.dismiss();
+        } else {
+            recyclerView.setPadding(paddingItem, 0, paddingItem, paddingItem);
+        }
+
+        recyclerView.setClipToPadding(false);
+        recyclerView.setLayoutParams(new ua.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        F layoutManager;
+        if (horizontal) {
+            layoutManager = new F(activity, 2, 0, false);
+        } else {
+            layoutManager = new F(activity, 2);
+        }
+        layoutManager.a(new GridSpanSizeLookup(this));
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new AchievementAdapter(horizontal);
+        recyclerView.setAdapter(adapter);
+        mainLayout.addView(recyclerView);
+
+        dialog.setContentView(mainLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The sheet leaves 80 dp of the screen uncovered. A 2400 px screen at density 3.0 gives
+        // 2400 - 240 = 2160 px.
+        dialog.getBehavior().setSheetHeight(ResUtils.getScreenHeight(activity) - ResUtils.dp2px(density, 80));
+        dialog.getBehavior().addCallback(new BottomSheetBackgroundCallback(this, closeLayout, background));
+
+        // Must run after the adapter is created and attached, because buildItems hands it the
+        // rows.
+        buildItems();
+
+        WindowUtils.setupBeforeShow(dialog.getWindow());
+
+        dialog.show();
+
+        WindowUtils.setupAfterShow(dialog.getWindow());
+        WindowUtils.finishSetup(dialog.getWindow());
+    }
+
+
+    // Picks the grid cell type from the item's position and the orientation
+    private void addItems(List<TapAchievementBean> reachedList) {
+        for (int i = 0; i < reachedList.size(); i++) {
+            int type;
+            // Lists of one or two items use 6 then 7 in portrait, or 8 then 9 in landscape.
+            if (reachedList.size() <= 2) {
+                if (i == 0) {
+                    if (landscape) {
+                        type = 8;
+                    } else {
+                        type = 6;
+                    }
+                } else {
+                    if (landscape) {
+                        type = 9;
+                    } else {
+                        type = 7;
+                    }
+                }
+            } else {
+                // Longer lists work as follows. The first item gets 0 and the second gets 1 or 2
+                // by orientation. The item that starts the final pair gets the opposite one, the
+                // last item gets 3, and the rest alternate by parity (4/5 in portrait, 10/11 in
+                // landscape).
+                if (i == 0) {
+                    type = 0;
+                } else {
+                    if (i == 1) {
+                        if (landscape) {
+                            type = 2;
+                        } else {
+                            type = 1;
+                        }
+                    } else if (i == (reachedList.size() % 2 == 0 ? reachedList.size() : reachedList.size() + 1) - 2) {
+                        if (landscape) {
+                            type = 1;
+                        } else {
+                            type = 2;
+                        }
+                    } else if (i == reachedList.size() - 1) {
+                        type = 3;
+                    } else {
+                        if (i % 2 == 0) {
+                            if (landscape) {
+                                type = 10;
+                            } else {
+                                type = 4;
+                            }
+                        } else {
+                            if (landscape) {
+                                type = 11;
+                            } else {
+                                type = 5;
+                            }
+                        }
+                    }
+                }
+            }
+            items.add(AchievementListItem.createItem(reachedList.get(i), type));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.tds.achievement.popup;
+
+import i.a.f.a.F;
+
+class GridSpanSizeLookup extends F.SpanSizeLookup {
+
+    final AchievementDialogManager host;
+
+    GridSpanSizeLookup(AchievementDialogManager host) {
+        this.host = host;
+    }
+
+    /**
+     * Types 1 and 3 take 2 spans and every other type takes 1. When items is null, position 0
+     * takes 2.
+     */
+    @Override
+    public int a(int position) {
+        if (host.items == null || position > host.items.size()) {
+            return position == 0 ? 2 : 1;
+        } else {
+            int viewType = host.items.get(position).type;
+            return viewType != 1 &&
+                    viewType != 3 ?
+                    1 : 2;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.tds.common.net;
+
+/**
+ * Declares no members and is visible only inside com.tds.common.net.
+ */
+class NetStubF {
+}

@@ -1,0 +1,35 @@
+package com.tds.common.net;
+
+import java.util.Map;
+
+/**
+ * Performs the Class-typed GET only when b runs and hands the result or any exception to the
+ * subscriber.
+ */
+class TypedGetOnSubscribe<T> implements d.g.a.j.c_2.OnSubscribe<T> {
+    final ApiClient client;
+    final Class<T> type;
+    final String url;
+    final Map<String, String> params;
+    final Map<String, String> headers;
+
+    TypedGetOnSubscribe(ApiClient client, Class<T> type, String url, Map<String, String> params, Map<String, String> headers) {
+        this.client = client;
+        this.type = type;
+        this.url = url;
+        this.params = params;
+        this.headers = headers;
+    }
+
+    @Override
+    public void b(d.g.a.j.h_2<? super T> subscriber) {
+        try {
+            subscriber.a(client.fetch(type, url, params, headers));
+        } catch (Exception e) {
+            subscriber.onError(e);
+        } finally {
+            // d sits in finally, so it follows onError as well as a result.
+            subscriber.d();
+        }
+    }
+}
