@@ -115,8 +115,8 @@ public class AdChannelMgr {
         String channel = info.getString("channel");
         IExpressAD ad = this._getOrCreatorExpressAD(id, channel);
         if (ad == null) {
-            Log.e(TAG, "showFullScreenVideo->创建全屏视频失败 channel:" + channel + " id:" + id);
-            SysMgr.getInst().runJS("jsbridge_showFullScreenVideoBack('error')");
+            Log.e(TAG, "showExpressAd->创建信息流失败 channel:" + channel + " id:" + id);
+            SysMgr.getInst().runJS("jsbridge_loadExpressAd('fail')");
             return;
         }
         // Passes 0 as the time argument along with the whole info object.

@@ -3,15 +3,15 @@ package demo.sys;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 class EvalJsTask implements Runnable {
-    final SysMgr sysMgr;
+    final String jsstr;
 
-    EvalJsTask(SysMgr sysMgr) {
-        this.sysMgr = sysMgr;
+    EvalJsTask(String jsstr) {
+        this.jsstr = jsstr;
     }
 
     @Override
     public void run() {
-        // Runs on the GL thread and evaluates the script last stored by SysMgr.runJS.
-        Cocos2dxJavascriptJavaBridge.evalString(SysMgr.getInst().jsstr);
+        // Runs on the GL thread and evaluates the script given to SysMgr.runJS for this task.
+        Cocos2dxJavascriptJavaBridge.evalString(jsstr);
     }
 }

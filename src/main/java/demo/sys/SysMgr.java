@@ -24,8 +24,6 @@ public class SysMgr {
     private VirtualMenuSetting _virtualMenuSetting;
     private Cocos2dxActivity app;
 
-    String jsstr;
-
     /**
      * Created on first call; every later call returns the same instance.
      */
@@ -84,12 +82,11 @@ public class SysMgr {
     }
 
     /**
-     * The script is stored on the shared instance and evaluated later on the GL thread, not on the
-     * calling thread.
+     * The script goes with its own task and is evaluated later on the GL thread, not on the
+     * calling thread; scripts run once each, in the order they were given.
      */
     public void runJS(String jsstr) {
-        this.jsstr = jsstr;
-        app.runOnGLThread(new EvalJsTask(this));
+        app.runOnGLThread(new EvalJsTask(jsstr));
     }
 
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Reward video channel for one code id. `_loadstate` goes from 0 to 1 in loadAd, to 2 on the load
- * or cache callback, and back to 0 after close, reward, show failure or video error.
+ * or cache callback, and back to 0 after load failure, close, reward, show failure or video error.
  */
 public class GMRewardVideo extends BaseRewardVideo {
     private Boolean isPlay = false;
@@ -74,6 +74,8 @@ public class GMRewardVideo extends BaseRewardVideo {
                     }
                     @Override
                     public void onRewardVideoLoadFail(AdError adError) {
+                        // Back to idle, so the next showAd starts a new load.
+                        _loadstate =0;
                         shoLoge(TAG,"GMRewardVideo _load RewardVideo ad error : " + adError.code + ", " + adError.message);
                         if (_ad != null) {
                             Log.d(TAG, "reward ad loadinfos: " + _ad.getAdLoadInfoList());

@@ -1,0 +1,14 @@
+package com.library.utils;
+
+import android.content.res.Resources;
+
+/** Screen size in pixels. */
+public class systemMgr {
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+}

@@ -1,0 +1,12 @@
+package com.bytedance.msdk.api.v2.ad.splash;
+
+import com.bytedance.msdk.api.AdError;
+
+/** Stand-in for GroMore's splash load callback (stubs/). */
+public interface GMSplashAdLoadCallback {
+    void onSplashAdLoadSuccess();
+
+    void onSplashAdLoadFail(AdError adError);
+
+    void onAdLoadTimeout();
+}
