@@ -21,7 +21,9 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -168,10 +170,11 @@ public class AppHost {
         while (scriptsShown < Cocos2dxJavascriptJavaBridge.scripts.size()) {
             System.out.println("= js " + Cocos2dxJavascriptJavaBridge.scripts.get(scriptsShown++));
         }
-        Intent started;
-        while ((started = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
-            System.out.println("= started activity " + describe(started));
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(activity.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(0, "= started activity " + describe(i));
         }
+        started.forEach(System.out::println);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog != dialogShown) {
             dialogShown = dialog;
