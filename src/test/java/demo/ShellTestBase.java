@@ -47,6 +47,15 @@ public abstract class ShellTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Idles until n scripts came, for those sent from another thread (java.util.Timer). */
+    protected static List<String> awaitScripts(int n) throws InterruptedException {
+        for (int i = 0; i < 100 && scripts().size() < n; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        return scripts();
+    }
+
     protected static List<String> scripts() {
         return new ArrayList<>(Cocos2dxJavascriptJavaBridge.scripts);
     }

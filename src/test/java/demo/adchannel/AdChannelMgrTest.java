@@ -28,9 +28,7 @@ public class AdChannelMgrTest extends ShellTestBase {
         JSBridge.jsbridge_showRewardVideo("{\"id\":\"r1\",\"channel\":\"gm\"}");
         idle();
         assertEquals(Arrays.asList("jsbridge_showRewardVideoBack_Play('start')", "jsbridge_showRewardVideoBack('start')"), scripts());
-        Thread.sleep(400);
-        idle();
-        assertEquals("jsbridge_showRewardVideoBack('reward')", scripts().get(2));
+        assertEquals("jsbridge_showRewardVideoBack('reward')", awaitScripts(3).get(2));
     }
 
     @Test
@@ -39,9 +37,7 @@ public class AdChannelMgrTest extends ShellTestBase {
         Field listener = GMRewardVideo.class.getDeclaredField("mTTRewardedAdListener");
         listener.setAccessible(true);
         ((GMRewardedAdListener) listener.get(ad)).onRewardedAdClosed();
-        Thread.sleep(400);
-        idle();
-        assertEquals(Collections.singletonList("jsbridge_showRewardVideoBack('skipped')"), scripts());
+        assertEquals(Collections.singletonList("jsbridge_showRewardVideoBack('skipped')"), awaitScripts(1));
     }
 
     @Test
