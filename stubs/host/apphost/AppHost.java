@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -47,12 +48,15 @@ import org.robolectric.shadows.ShadowLog;
  *   Service.method {json}                a bridge service (see callService)
  *   idle [ms]                            run the main looper, letting ms pass (also in real time)
  *   dialog positive|negative             press that button of the latest alert dialog
+ *   focus true|false                     the window gains or loses focus
+ *   bars                                 the user swipes the system bars back in
  * </pre>
  * Arguments fill the String and int parameters in order (split at spaces, the last takes the
  * rest); Context parameters get the activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
+    private ActivityController<AppActivity> controller;
     private Activity activity;
     private int scriptsShown;
     private Dialog dialogShown;
@@ -73,7 +77,8 @@ public class AppHost {
         web.addDataScheme("https");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
 
-        activity = Robolectric.buildActivity(AppActivity.class).create().start().resume().visible().windowFocusChanged(true).get();
+        controller = Robolectric.buildActivity(AppActivity.class).create().start().resume().visible().windowFocusChanged(true);
+        activity = controller.get();
         System.out.println("= started " + activity.getClass().getName());
         report();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
@@ -101,6 +106,16 @@ public class AppHost {
             long ms = arg.isEmpty() ? 0 : Long.parseLong(arg);
             Thread.sleep(ms);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+            return;
+        }
+        if (head.equals("focus")) {
+            controller.windowFocusChanged(Boolean.parseBoolean(arg));
+            return;
+        }
+        if (head.equals("bars")) {
+            View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(0);
+            decor.dispatchSystemUiVisibilityChanged(0);
             return;
         }
         if (head.equals("dialog")) {
