@@ -7,8 +7,9 @@ import android.text.TextUtils;
 
 import app.log.model.LogConfig;
 import app.log.model.LogEntry;
-import com.tds.common.net.n;
-import com.tds.common.net.p;
+import com.tds.common.net.ApiClient;
+import com.tds.common.net.NetClient;
+import com.tds.common.net.host.HostReplacer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,18 +39,18 @@ class LogDispatchHandler extends Handler {
     Map<String, List<LogEntry>> pendingByTopic = new HashMap<>();
     Map<String, String> tags = new HashMap<>();
     Map<String, String> headers = new HashMap<>();
-    n logClient;
+    ApiClient logClient;
 
     public LogDispatchHandler(Looper looper) {
         super(looper);
 
-        p.Client postClient = p.a()
-                .a(false)
-                .a();
-        logClient = new n.Builder()
-                .a(postClient)
-                .a("http://log-service.example/logstores/app-logs/track")
-                .a();
+        NetClient.Client postClient = NetClient.newBuilder()
+                .followRedirects(false)
+                .build();
+        logClient = new ApiClient.Builder()
+                .setClient(postClient)
+                .setBaseUrl(HostReplacer.getInstance().replace("http://log-service.example/logstores/app-logs/track"))
+                .build();
         // These headers are fixed here and sent with every batch.
         headers.put("x-log-apiversion", "0.6.0");
         headers.put("x-log-bodyrawsize", "3145728");
@@ -76,11 +77,8 @@ class LogDispatchHandler extends Handler {
                     // as 10, 10, 5.
                     int count = Math.min(subLogs.size(), config.batchSize);
                     try {
-                        if (isBatchFull(subLogs)) {
-                            return;
-                        }
                         List<LogEntry> batch = subLogs.subList(0, count);
-                        logClient.a("", tags, headers, buildPayload(batch));
+                        logClient.post("", tags, headers, buildPayload(batch));
                         subLogs.removeAll(batch);
                     } catch (Exception e) {
                         // On a failed send the entries stay queued and a retry is scheduled;
@@ -193,7 +191,7 @@ class LogDispatchHandler extends Handler {
 
                 List<LogEntry> batch = pending.subList(0, config.batchSize);
 
-                logClient.a("", tags, headers, buildPayload(batch));
+                logClient.post("", tags, headers, buildPayload(batch));
                 pending.removeAll(batch);
             } catch (Exception e) {
                 scheduleFlush();

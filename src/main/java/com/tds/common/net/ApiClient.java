@@ -14,27 +14,27 @@ import com.tds.common.net.json.JsonUtils;
 import com.tds.common.net.json.TypeToken;
 import com.tds.common.net.util.UrlBuilder;
 
-import d.g.a.j.c_2;
-import p.FormBody;
-import p.Request;
-import p.RequestBody;
-import p.Response;
+import rx.Observable;
+import com.tds.common.net.NetClient.FormBody;
+import com.tds.common.net.NetClient.Request;
+import com.tds.common.net.NetClient.RequestBody;
+import com.tds.common.net.NetClient.Response;
 
 /**
  * Synchronous methods return the body or throw. Each Async overload only wraps the matching
- * synchronous call in an OnSubscribe whose b performs it.
+ * synchronous call in an OnSubscribe whose call performs it.
  */
 public class ApiClient {
 
     private String baseUrl;
     private String token;
-    private p.Client httpClient;
+    private NetClient.Client httpClient;
 
     public static class Builder {
 
         private String baseUrl;
         private String token;
-        private p.Client httpClient;
+        private NetClient.Client httpClient;
 
         public Builder() {
 
@@ -60,7 +60,7 @@ public class ApiClient {
             return this;
         }
 
-        public Builder setClient(p.Client httpClient) {
+        public Builder setClient(NetClient.Client httpClient) {
             this.httpClient = httpClient;
             return this;
         }
@@ -86,7 +86,7 @@ public class ApiClient {
         return fetch(type, url, (Map<String, String>) null);
     }
 
-    public <T> c_2<T> fetchAsync(Class<T> type, String url) {
+    public <T> Observable<T> fetchAsync(Class<T> type, String url) {
         return fetchAsync(type, url, (Map<String, String>) null);
     }
 
@@ -94,7 +94,7 @@ public class ApiClient {
         return fetch(type, url, params, null);
     }
 
-    public <T> c_2<T> fetchAsync(Class<T> type, String url, Map<String, String> params) {
+    public <T> Observable<T> fetchAsync(Class<T> type, String url, Map<String, String> params) {
         return fetchAsync(type, url, params, null);
     }
 
@@ -106,11 +106,11 @@ public class ApiClient {
         return JsonUtils.fromJsonString(response, type);
     }
 
-    public <T> c_2<T> fetchAsync(Class<T> type, String url, Map<String, String> params, Map<String, String> headers) {
-        return c_2.a(new TypedGetOnSubscribe<T>(this, type, url, params, headers));
+    public <T> Observable<T> fetchAsync(Class<T> type, String url, Map<String, String> params, Map<String, String> headers) {
+        return Observable.create(new TypedGetOnSubscribe<T>(this, type, url, params, headers));
     }
 
-    public <T> c_2<T> fetchAsync(TypeToken<T> typeToken, String url) {
+    public <T> Observable<T> fetchAsync(TypeToken<T> typeToken, String url) {
         return fetchAsync(typeToken, url, (Map<String, String>) null);
     }
 
@@ -118,7 +118,7 @@ public class ApiClient {
         return fetch(typeToken, url, (Map<String, String>) null);
     }
 
-    public <T> c_2<T> fetchAsync(TypeToken<T> typeToken, String url, Map<String, String> params) {
+    public <T> Observable<T> fetchAsync(TypeToken<T> typeToken, String url, Map<String, String> params) {
         return fetchAsync(typeToken, url, params, null);
     }
 
@@ -131,11 +131,11 @@ public class ApiClient {
         return JsonUtils.fromJsonType(response, typeToken);
     }
 
-    public <T> c_2<T> fetchAsync(TypeToken<T> typeToken, String url, Map<String, String> params, Map<String, String> headers) {
-        return c_2.a(new TypeTokenGetOnSubscribe<T>(this, typeToken, url, params, headers));
+    public <T> Observable<T> fetchAsync(TypeToken<T> typeToken, String url, Map<String, String> params, Map<String, String> headers) {
+        return Observable.create(new TypeTokenGetOnSubscribe<T>(this, typeToken, url, params, headers));
     }
 
-    public c_2<String> getAsync(String url) {
+    public Observable<String> getAsync(String url) {
         return getAsync(url, (Map<String, String>) null);
     }
 
@@ -143,12 +143,12 @@ public class ApiClient {
         return get(url, (Map<String, String>) null);
     }
 
-    public c_2<String> getAsync(String url, Map<String, String> params) {
+    public Observable<String> getAsync(String url, Map<String, String> params) {
         return getAsync(url, params, null);
     }
 
-    public c_2<String> getAsync(String url, Map<String, String> params, Map<String, String> headers) {
-        return c_2.a(new StringGetOnSubscribe(this, url, params, headers));
+    public Observable<String> getAsync(String url, Map<String, String> params, Map<String, String> headers) {
+        return Observable.create(new StringGetOnSubscribe(this, url, params, headers));
     }
 
     public String get(String url, Map<String, String> params) throws IOException, ApiException {
@@ -163,19 +163,19 @@ public class ApiClient {
         return execute(url, params, headers, "GET", null);
     }
 
-    public c_2<String> postAsync(String url, JSONObject body) {
+    public Observable<String> postAsync(String url, JSONObject body) {
         return postAsync(url, null, null, body);
     }
 
-    public c_2<String> postAsync(String url, Map<String, String> params, Map<String, String> headers, JSONObject body) {
-        return c_2.a(new StringPostOnSubscribe(this, url, params, headers, body));
+    public Observable<String> postAsync(String url, Map<String, String> params, Map<String, String> headers, JSONObject body) {
+        return Observable.create(new StringPostOnSubscribe(this, url, params, headers, body));
     }
 
     public String post(String url, JSONObject body) throws IOException, ApiException {
         return execute(url, null, null, "POST", body);
     }
 
-    public <T> c_2<T> postAsync(Class<T> type, String url, JSONObject body) {
+    public <T> Observable<T> postAsync(Class<T> type, String url, JSONObject body) {
         return postAsync(type, url, null, null, body);
     }
 
@@ -183,15 +183,15 @@ public class ApiClient {
         return execute(url, params, headers, "POST", body);
     }
 
-    public <T> c_2<T> postAsync(Class<T> type, String url, Map<String, String> params, Map<String, String> headers, JSONObject body) {
-        return c_2.a(new TypedPostOnSubscribe<T>(this, type, url, params, headers, body));
+    public <T> Observable<T> postAsync(Class<T> type, String url, Map<String, String> params, Map<String, String> headers, JSONObject body) {
+        return Observable.create(new TypedPostOnSubscribe<T>(this, type, url, params, headers, body));
     }
 
     public <T> T post(Class<T> type, String url, JSONObject body) throws IOException, JSONException, ApiException {
         return post(type, url, null, null, body);
     }
 
-    public <T> c_2<T> postAsync(TypeToken<T> typeToken, String url, JSONObject body) {
+    public <T> Observable<T> postAsync(TypeToken<T> typeToken, String url, JSONObject body) {
         return postAsync(typeToken, url, null, null, body);
     }
 
@@ -200,8 +200,8 @@ public class ApiClient {
         return JsonUtils.fromJsonString(response, type);
     }
 
-    public <T> c_2<T> postAsync(TypeToken<T> typeToken, String url, Map<String, String> params, Map<String, String> headers, JSONObject body) {
-        return c_2.a(new TypeTokenPostOnSubscribe<T>(this, typeToken, url, params, headers, body));
+    public <T> Observable<T> postAsync(TypeToken<T> typeToken, String url, Map<String, String> params, Map<String, String> headers, JSONObject body) {
+        return Observable.create(new TypeTokenPostOnSubscribe<T>(this, typeToken, url, params, headers, body));
     }
 
     public <T> T post(TypeToken<T> typeToken, String url, JSONObject body) throws IOException, JSONException, ApiException {
@@ -214,7 +214,7 @@ public class ApiClient {
     }
 
     /**
-     * Unlike execute, this returns only response.n(), the same check execute uses to detect
+     * Unlike execute, this returns only response.isSuccessful(), the same check execute uses to detect
      * failure. The body is ignored, and no listeners or callbacks hear about it. Null bytes send a
      * POST without a body.
      */
@@ -223,18 +223,18 @@ public class ApiClient {
         // "api/user", and no slash is added or removed.
         String url0 = UrlBuilder.buildUrl(baseUrl + url, params);
         Request.Builder builder = new Request.Builder()
-                .b(url0);
+                .url(url0);
         if (headers != null) {
-            builder.a(headers);
+            builder.headers(headers);
         }
         if (bytes == null) {
-            builder.a("POST", (RequestBody) null);
+            builder.method("POST", (RequestBody) null);
         } else {
-            builder.a("POST", RequestBody.a(bytes));
+            builder.method("POST", RequestBody.create(bytes));
         }
-        Request request = builder.a();
-        Response response = httpClient.a(request).a();
-        return response.n();
+        Request request = builder.build();
+        Response response = httpClient.newCall(request).execute();
+        return response.isSuccessful();
     }
 
     /**
@@ -244,12 +244,12 @@ public class ApiClient {
     private String execute(String url, Map<String, String> params, Map<String, String> headers, String method, JSONObject body) throws IOException, ApiException {
         String url0 = UrlBuilder.buildUrl(baseUrl + url, params);
         Request.Builder builder = new Request.Builder()
-                .b(url0);
+                .url(url0);
         if (headers != null) {
-            builder.a(headers);
+            builder.headers(headers);
         }
         if (body == null) {
-            builder.a(method, (RequestBody) null);
+            builder.method(method, (RequestBody) null);
         } else if (headers != null && !TextUtils.isEmpty(headers.get("Content-Type"))) {
             // Form mode drops null or empty values. For example, {"a":1,"b":""} sends only a=1.
             if (Objects.requireNonNull(headers.get("Content-Type")).contains("application/x-www-form-urlencoded")) {
@@ -257,43 +257,43 @@ public class ApiClient {
                 try {
                     for (Map.Entry<String, Object> entry : JsonUtils.toMap(body).entrySet()) {
                         if (entry.getValue() != null && !TextUtils.isEmpty(entry.getValue().toString()))
-                            parms.a(entry.getKey(), entry.getValue().toString());
+                            parms.add(entry.getKey(), entry.getValue().toString());
                     }
                 } catch (JSONException e) {
                     // Fields added before a JSONException are still sent as the form.
                     e.printStackTrace();
                 }
-                builder.a(method, parms.a());
+                builder.method(method, parms.build());
             } else {
                 // Any other Content-Type sends body.toString() under that type.
-                builder.a(method, RequestBody.a(headers.get("Content-Type"), body.toString()));
+                builder.method(method, RequestBody.create(headers.get("Content-Type"), body.toString()));
             }
         } else {
             // Without a Content-Type header, body.toString() goes through the one-argument
             // RequestBody.a.
-            builder.a(method, RequestBody.a(body.toString()));
+            builder.method(method, RequestBody.create(body.toString()));
         }
         Response response = null;
         try {
-            response = httpClient.a(builder.a()).a();
+            response = httpClient.newCall(builder.build()).execute();
             // onSuccess fires as soon as a response arrives, before its status is checked.
-            if (httpClient.i != null) {
-                httpClient.i.onSuccess(baseUrl);
+            if (httpClient.callback != null) {
+                httpClient.callback.onSuccess(baseUrl);
             }
             // A failing status first notifies ApiErrorHandler listeners, then throws. The catch
             // below then also calls onFailure.
-            if (!response.n()) {
-                ApiErrorHandler.notifyListeners(response.d(), response.c, response.b().n());
-                throw new ApiException(response.d(),response.o(), response.b().n());
+            if (!response.isSuccessful()) {
+                ApiErrorHandler.notifyListeners(response.code(), response.url, response.body().string());
+                throw new ApiException(response.code(),response.message(), response.body().string());
             }
 
-            return response.b().n();
+            return response.body().string();
 
         } catch (Exception | Error e) {
             // Every exception and Error, ApiException included, is reported wrapped in an
             // IOException, then rethrown unchanged.
-            if (httpClient.i != null) {
-                httpClient.i.onFailure(baseUrl, new IOException(e));
+            if (httpClient.callback != null) {
+                httpClient.callback.onFailure(baseUrl, new IOException(e));
             }
             throw e;
         }

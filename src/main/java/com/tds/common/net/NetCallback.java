@@ -12,6 +12,6 @@ public abstract class NetCallback {
     public void onFailure(String baseUrl, IOException e) {
     }
 
-    public void onResponse(p.Call response) {
+    public void onResponse(NetClient.Call response) {
     }
 }

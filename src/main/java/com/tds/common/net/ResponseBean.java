@@ -5,7 +5,7 @@ import com.tds.common.net.json.JsonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@d.g.a.b.a_2
+@androidx.annotation.Keep
 public final class ResponseBean<T> {
     public final boolean success;
     public final T data;

@@ -3,9 +3,9 @@ package com.tds.common.net;
 import java.util.Map;
 
 /**
- * Performs the raw-string GET only when b runs and passes the unparsed body to a.
+ * Performs the raw-string GET only when call runs and passes the unparsed body to a.
  */
-class StringGetOnSubscribe implements d.g.a.j.c_2.OnSubscribe<String> {
+class StringGetOnSubscribe implements rx.Observable.OnSubscribe<String> {
     final ApiClient client;
     final String url;
     final Map<String, String> params;
@@ -19,14 +19,14 @@ class StringGetOnSubscribe implements d.g.a.j.c_2.OnSubscribe<String> {
     }
 
     @Override
-    public void b(d.g.a.j.h_2<? super String> subscriber) {
+    public void call(rx.Subscriber<? super String> subscriber) {
         try {
-            subscriber.a(client.get(url, params, headers));
+            subscriber.onNext(client.get(url, params, headers));
         } catch (Exception e) {
             subscriber.onError(e);
         } finally {
-            // d always runs, after either a or onError.
-            subscriber.d();
+            // onCompleted always runs, after either onNext or onError.
+            subscriber.onCompleted();
         }
     }
 }

@@ -5,10 +5,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Performs the raw-string POST only when b runs. The JSON body is held until then, so later edits
+ * Performs the raw-string POST only when call runs. The JSON body is held until then, so later edits
  * to it are sent.
  */
-class StringPostOnSubscribe implements d.g.a.j.c_2.OnSubscribe<String> {
+class StringPostOnSubscribe implements rx.Observable.OnSubscribe<String> {
     final ApiClient client;
     final String url;
     final Map<String, String> params;
@@ -24,14 +24,14 @@ class StringPostOnSubscribe implements d.g.a.j.c_2.OnSubscribe<String> {
     }
 
     @Override
-    public void b(d.g.a.j.h_2<? super String> subscriber) {
+    public void call(rx.Subscriber<? super String> subscriber) {
         try {
-            subscriber.a(client.post(url, params, headers, body));
+            subscriber.onNext(client.post(url, params, headers, body));
         } catch (Exception e) {
             subscriber.onError(e);
         } finally {
-            // d always runs, after either a or onError.
-            subscriber.d();
+            // onCompleted always runs, after either onNext or onError.
+            subscriber.onCompleted();
         }
     }
 }

@@ -5,10 +5,10 @@ import com.tds.common.net.json.TypeToken;
 import java.util.Map;
 
 /**
- * Performs the TypeToken GET only when b runs, so generic targets such as lists keep their element
+ * Performs the TypeToken GET only when call runs, so generic targets such as lists keep their element
  * type.
  */
-class TypeTokenGetOnSubscribe<T> implements d.g.a.j.c_2.OnSubscribe<T> {
+class TypeTokenGetOnSubscribe<T> implements rx.Observable.OnSubscribe<T> {
     final ApiClient client;
     final TypeToken<T> typeToken;
     final String url;
@@ -24,14 +24,14 @@ class TypeTokenGetOnSubscribe<T> implements d.g.a.j.c_2.OnSubscribe<T> {
     }
 
     @Override
-    public void b(d.g.a.j.h_2<? super T> subscriber) {
+    public void call(rx.Subscriber<? super T> subscriber) {
         try {
-            subscriber.a(client.fetch(typeToken, url, params, headers));
+            subscriber.onNext(client.fetch(typeToken, url, params, headers));
         } catch (Exception e) {
             subscriber.onError(e);
         } finally {
-            // d sits in finally, so it also runs after onError.
-            subscriber.d();
+            // onCompleted sits in finally, so it also runs after onError.
+            subscriber.onCompleted();
         }
     }
 }

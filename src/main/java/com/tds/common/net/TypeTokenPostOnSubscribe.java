@@ -7,10 +7,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Performs the POST and parses it through the TypeToken only when b runs. Any parse or HTTP
+ * Performs the POST and parses it through the TypeToken only when call runs. Any parse or HTTP
  * exception reaches onError.
  */
-class TypeTokenPostOnSubscribe<T> implements d.g.a.j.c_2.OnSubscribe<T> {
+class TypeTokenPostOnSubscribe<T> implements rx.Observable.OnSubscribe<T> {
     final ApiClient client;
     final TypeToken<T> typeToken;
     final String url;
@@ -28,14 +28,14 @@ class TypeTokenPostOnSubscribe<T> implements d.g.a.j.c_2.OnSubscribe<T> {
     }
 
     @Override
-    public void b(d.g.a.j.h_2<? super T> subscriber) {
+    public void call(rx.Subscriber<? super T> subscriber) {
         try {
-            subscriber.a(client.post(typeToken, url, params, headers, body));
+            subscriber.onNext(client.post(typeToken, url, params, headers, body));
         } catch (Exception e) {
             subscriber.onError(e);
         } finally {
-            // d sits in finally, so it runs after both success and onError.
-            subscriber.d();
+            // onCompleted sits in finally, so it runs after both success and onError.
+            subscriber.onCompleted();
         }
     }
 }

@@ -3,10 +3,10 @@ package com.tds.common.net;
 import java.util.Map;
 
 /**
- * Performs the Class-typed GET only when b runs and hands the result or any exception to the
+ * Performs the Class-typed GET only when call runs and hands the result or any exception to the
  * subscriber.
  */
-class TypedGetOnSubscribe<T> implements d.g.a.j.c_2.OnSubscribe<T> {
+class TypedGetOnSubscribe<T> implements rx.Observable.OnSubscribe<T> {
     final ApiClient client;
     final Class<T> type;
     final String url;
@@ -22,14 +22,14 @@ class TypedGetOnSubscribe<T> implements d.g.a.j.c_2.OnSubscribe<T> {
     }
 
     @Override
-    public void b(d.g.a.j.h_2<? super T> subscriber) {
+    public void call(rx.Subscriber<? super T> subscriber) {
         try {
-            subscriber.a(client.fetch(type, url, params, headers));
+            subscriber.onNext(client.fetch(type, url, params, headers));
         } catch (Exception e) {
             subscriber.onError(e);
         } finally {
-            // d sits in finally, so it follows onError as well as a result.
-            subscriber.d();
+            // onCompleted sits in finally, so it follows onError as well as a result.
+            subscriber.onCompleted();
         }
     }
 }

@@ -5,10 +5,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Performs the POST and parses it into the given Class only when b runs, reporting any exception
+ * Performs the POST and parses it into the given Class only when call runs, reporting any exception
  * through onError.
  */
-class TypedPostOnSubscribe<T> implements d.g.a.j.c_2.OnSubscribe<T> {
+class TypedPostOnSubscribe<T> implements rx.Observable.OnSubscribe<T> {
     final ApiClient client;
     final Class<T> type;
     final String url;
@@ -26,14 +26,14 @@ class TypedPostOnSubscribe<T> implements d.g.a.j.c_2.OnSubscribe<T> {
     }
 
     @Override
-    public void b(d.g.a.j.h_2<? super T> subscriber) {
+    public void call(rx.Subscriber<? super T> subscriber) {
         try {
-            subscriber.a(client.post(type, url, params, headers, body));
+            subscriber.onNext(client.post(type, url, params, headers, body));
         } catch (Exception e) {
             subscriber.onError(e);
         } finally {
-            // d sits in finally, so it follows a result or onError.
-            subscriber.d();
+            // onCompleted sits in finally, so it follows a result or onError.
+            subscriber.onCompleted();
         }
     }
 }
