@@ -2,16 +2,53 @@ package app.reflect;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 类反射器。
  */
 public class ClassReflector {
 
+    /**
+     * The program's exported classes, tried by name so that a part left out is skipped.
+     */
+    private static final String[] EXPORTED_CLASS_NAMES = {
+            "com.tapsdk.moment.IscTapMomentService",
+            "com.tds.achievement.IscTapAchievementService",
+            "com.taptap.sdk.TapLoginHelper"};
+
+    private static final List<Class<?>> exportedClasses = new ArrayList<>();
+
     private final Class<?> targetClass;
 
     ClassReflector(Class<?> targetClass) {
         this.targetClass = targetClass;
+    }
+
+    public static synchronized void register(Class<?> clazz) {
+        if (clazz != null && !exportedClasses.contains(clazz)) {
+            exportedClasses.add(clazz);
+        }
+    }
+
+    /**
+     * Finds the class whose {@link ExportedClass} value is exportedName.
+     */
+    public static synchronized ClassReflector forName(String exportedName) throws ReflectException {
+        for (String name : EXPORTED_CLASS_NAMES) {
+            try {
+                register(Class.forName(name));
+            } catch (ClassNotFoundException ignored) {
+            }
+        }
+        for (Class<?> clazz : exportedClasses) {
+            ExportedClass annotation = clazz.getAnnotation(ExportedClass.class);
+            if (annotation != null && annotation.value().equals(exportedName)) {
+                return new ClassReflector(clazz);
+            }
+        }
+        throw new ReflectException("no class exported as " + exportedName);
     }
 
     private Method findAnnotatedMethod(String methodName) {

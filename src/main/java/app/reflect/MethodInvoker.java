@@ -11,6 +11,8 @@ public class MethodInvoker {
 
     MethodInvoker(Method method) {
         this.method = method;
+        // Exported classes may be package-private.
+        method.setAccessible(true);
     }
 
     public <T> T invoke(Object... args) throws ReflectException {

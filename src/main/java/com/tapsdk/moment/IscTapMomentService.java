@@ -2,7 +2,7 @@ package com.tapsdk.moment;
 
 import android.app.Activity;
 
-import tds.sdk.common.annotation.ExportInterface;
+import androidx.annotation.Keep;
 import app.reflect.ExportedClass;
 import app.reflect.ExportedMethod;
 
@@ -11,7 +11,7 @@ import app.reflect.ExportedMethod;
  */
 
 @ExportedClass("TapMoment")
-@ExportInterface
+@Keep
 class IscTapMomentService {
 
     @ExportedMethod(value = "init")

@@ -1,8 +1,8 @@
 package com.tapsdk.moment;
 
-import vendor.reactive.lib.core.functions.ValueHandler;
+import rx.functions.Action1;
 
-class NoticeErrorCallback implements ValueHandler<Throwable> {
+class NoticeErrorCallback implements Action1<Throwable> {
 
     final NoticeManager manager;
 
@@ -11,7 +11,7 @@ class NoticeErrorCallback implements ValueHandler<Throwable> {
     }
 
     @Override
-    public void handle(Throwable throwable) {
+    public void call(Throwable throwable) {
         // Clears hasNotice so throttled calls answer "no data"; a null throwable gives an empty
         // message.
         manager.hasNotice = false;

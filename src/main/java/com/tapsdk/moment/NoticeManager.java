@@ -3,7 +3,7 @@ package com.tapsdk.moment;
 import android.util.Base64;
 
 import com.tds.common.net.ClientRegistry;
-import com.tds.common.net.host.HostManager;
+import com.tds.common.net.host.HostReplacer;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -16,8 +16,8 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import vendor.reactive.lib.core.android.schedulers.UiSchedulers;
-import vendor.reactive.lib.core.schedulers.WorkSchedulers;
+import rx.schedulers.Schedulers;
+import sdk.common.core.rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches the unread notice count, sending at most one request per 60 seconds, and reports through
@@ -173,11 +173,11 @@ public class NoticeManager {
 
             String url;
             if (TapMoment.isCN) {
-                url = HostManager.getInstance().resolve(
+                url = HostReplacer.getInstance().replace(
                         "https://feed-cn.example/") +
                         "api/feed/v6/reminder-with-user?client_id=" + clientId + userAgent;
             }else{
-                url = HostManager.getInstance().resolve(
+                url = HostReplacer.getInstance().replace(
                         "https://feed-global.example/") +
                         "api/feed/v6/reminder-with-user?client_id=" + clientId + userAgent;
             }
@@ -194,13 +194,13 @@ public class NoticeManager {
             // thread.
             ClientRegistry.getInstance()
                     .getClient("TdsMoment")
-                    .get(
+                    .fetchAsync(
                             new NoticeRequestCallback(this),
                             url,
                             param,
                             headers)
-                    .runOn(WorkSchedulers.background())
-                    .deliverOn(UiSchedulers.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NoticeSuccessCallback(this), new NoticeErrorCallback(this));
 
             // Set when the request is sent, not when it answers. Calls before the reply still get

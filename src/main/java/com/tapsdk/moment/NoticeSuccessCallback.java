@@ -3,12 +3,12 @@ package com.tapsdk.moment;
 import com.tapsdk.moment.entities.NoticeInfo;
 import com.tds.common.net.ResponseBean;
 
-import vendor.reactive.lib.core.functions.ValueHandler;
+import rx.functions.Action1;
 
 /**
  * Runs on the main thread, as NoticeManager delivers there.
  */
-class NoticeSuccessCallback implements ValueHandler<ResponseBean<NoticeInfo>> {
+class NoticeSuccessCallback implements Action1<ResponseBean<NoticeInfo>> {
 
     final NoticeManager manager;
 
@@ -17,7 +17,7 @@ class NoticeSuccessCallback implements ValueHandler<ResponseBean<NoticeInfo>> {
     }
 
     @Override
-    public void handle(ResponseBean<NoticeInfo> bean) {
+    public void call(ResponseBean<NoticeInfo> bean) {
         // The reported count is app plus user notices, e.g. 2 + 3 sends "5". Any other response
         // clears hasNotice, so throttled calls report an error.
         if (bean.success && bean.data != null) {

@@ -5,8 +5,8 @@ import android.app.Activity;
 
 import com.tapsdk.moment.view.BottomSheetFragment;
 
-import tds.sdk.common.permission.PermissionRationale;
-import tds.sdk.common.permission.PermissionRequest;
+import lib.tap.common.permission.PermissionHelper;
+import lib.tap.common.permission.PermissionRationale;
 
 /**
  * Bottom-sheet handler that saves an image after storage permission is granted.
@@ -26,7 +26,7 @@ class SaveImageClickListener implements BottomSheetFragment.OnItemClickListener 
         // are requested with a localized rationale, and the outcome goes to
         // StoragePermissionCallback.
         if (i == 0) {
-            PermissionRequest.with(activity).permissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            PermissionHelper.with(activity).permissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE})
                     .rationale(new PermissionRationale(MomentUtils.getLocalString("access_file_permission"),
                             MomentUtils.getLocalString("save_image_hint"), MomentUtils.getLocalString("to_open")))

@@ -2,12 +2,12 @@ package com.tapsdk.moment;
 
 import android.app.Activity;
 
-import com.tapsdk.moment.view.PromptDialog;
+import com.tapsdk.moment.view.AlertDialogFragment;
 
 final class ShowMomentRunnable implements Runnable {
-    final PromptDialog dialog;
+    final AlertDialogFragment dialog;
 
-    ShowMomentRunnable(PromptDialog dialog) {
+    ShowMomentRunnable(AlertDialogFragment dialog) {
         this.dialog = dialog;
     }
 
@@ -15,6 +15,6 @@ final class ShowMomentRunnable implements Runnable {
     public void run() {
         // The activity in TapMoment.activityWeakReference must still be alive when this runs.
         this.dialog.show(((Activity) TapMoment.activityWeakReference.get()).getFragmentManager(),
-                PromptDialog.TAG);
+                AlertDialogFragment.TAG);
     }
 }

@@ -2,7 +2,7 @@ package com.tapsdk.moment;
 
 import java.util.List;
 
-import tds.sdk.common.permission.PermissionCallback;
+import lib.tap.common.permission.PermissionCallback;
 
 class StoragePermissionCallback implements PermissionCallback {
     final SaveImageClickListener handler;
@@ -19,7 +19,7 @@ class StoragePermissionCallback implements PermissionCallback {
     public void onPermissionResult(boolean success, List<String> granted, List<String> denied) {
         if (!success) {
             if (handler.popupOwner.callback != null) {
-                handler.popupOwner.callback.onResult(false);
+                handler.popupOwner.callback.onFinished(false);
             }
         } else {
             handler.popupOwner.saveImage(handler.activity);

@@ -11,7 +11,7 @@ import com.tapsdk.moment.view.BottomSheetFragment;
 import com.tapsdk.moment.view.FilePicker;
 import com.tds.common.net.ApiClient;
 import com.tds.common.net.ClientRegistry;
-import com.tds.common.net.HttpClientFactory;
+import com.tds.common.net.NetClient;
 import com.tds.common.net.SdkInfo;
 import com.tds.common.net.interceptor.SdkInfoInterceptor;
 
@@ -23,7 +23,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.locale.LocaleManager;
-import tds.sdk.common.util.StatusBarHelper;
 
 /**
  * All state is static and shared by every caller in the process.
@@ -362,7 +361,7 @@ public class TapMoment {
 
     private static void getNoticeData() {
         // The resulting token is handled by NoticeTokenCallback.
-        model.getTapToken(true, new NoticeTokenCallback());
+        model.getTapToken(true, new TokenCallback());
     }
 
     /**
@@ -529,7 +528,7 @@ public class TapMoment {
     private static void initSkynet() {
         // Registers the HTTP client under SDK_NAME with an empty base URL and an
         // SdkInfoInterceptor built from makeCommonHeaders.
-        HttpClientFactory.Client client = HttpClientFactory.builder()
+        NetClient.Client client = NetClient.newBuilder()
                 .addInterceptor(new SdkInfoInterceptor(makeCommonHeaders()))
                 .build();
         ApiClient apiClient = new ApiClient.Builder()
@@ -542,7 +541,7 @@ public class TapMoment {
     private static SdkInfo makeCommonHeaders() {
         // Side effect: the host activity's status bar is made immersive whenever the headers are
         // built.
-        StatusBarHelper.INSTANCE.setImmersive(activityWeakReference.get());
+        WindowUtils.setImmersive(activityWeakReference.get().getWindow());
         return SdkInfo.create(TapMoment.SDK_NAME, SDK_VERSION, SDK_VERSION_NAME);
     }
 }

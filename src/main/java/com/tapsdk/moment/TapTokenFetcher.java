@@ -23,19 +23,19 @@ public class TapTokenFetcher {
      */
     public void getCurrentToken(final GetTapTokenListener listener) {
         try {
-            String token = (String) tds.support.core.reflect.ReflectHelper.forClass("TapLogin")
-                    .invoke("currentAccessToken")
-                    .get();
+            String token = (String) lib.tap.common.reflect.TapLoginFacade.getTarget("TapLogin")
+                    .getInvoker("currentAccessToken")
+                    .invoke();
             listener.onSuccess(token);
         } catch (app.reflect.ReflectException e) {
             e.printStackTrace();
-            listener.onError(new tds.support.core.net.error.ApiException(9999, e.getMessage()));
+            listener.onError(new com.tds.common.net.exception.ApiException(9999, e.getMessage(), null));
         }
     }
 
     public interface GetTapTokenListener {
         void onSuccess(String token);
 
-        void onError(tds.support.core.net.error.ApiException error);
+        void onError(com.tds.common.net.exception.ApiException error);
     }
 }

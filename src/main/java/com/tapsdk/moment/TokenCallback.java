@@ -2,7 +2,7 @@ package com.tapsdk.moment;
 
 import org.json.JSONException;
 
-import vendor.reactive.lib.core.errors.ApiException;
+import com.tds.common.net.exception.ApiException;
 
 /**
  * A valid token string starts the notice request; every failure is reported with code 20100.
@@ -10,7 +10,7 @@ import vendor.reactive.lib.core.errors.ApiException;
 final class TokenCallback implements TapTokenFetcher.GetTapTokenListener {
 
     @Override
-    public void onFailure(ApiException exception) {
+    public void onError(ApiException exception) {
         TapMoment.tapMomentListener.onCallback(20100, exception.getMessage());
     }
 

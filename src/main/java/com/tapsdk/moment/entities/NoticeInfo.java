@@ -1,6 +1,6 @@
 package com.tapsdk.moment.entities;
 
-import library.common.annotation.proguard.Keep;
+import androidx.annotation.Keep;
 
 import org.json.JSONObject;
 

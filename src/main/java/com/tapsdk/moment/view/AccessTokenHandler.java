@@ -17,7 +17,7 @@ class AccessTokenHandler implements JavaScriptBridgeWebView.WebViewJavascriptBri
             if (data instanceof JSONObject) {
                 XdSdkReflector.bindTapAccount((JSONObject) data, new AccessTokenResultHandler(this, responseCallback));
             } else {
-                responseCallback.onResponse(owner.buildErrorJsonWithDescription("failed", "accessToken format error"));
+                responseCallback.onResponse(owner.buildErrorJson("failed", "accessToken format error"));
             }
         }
     }

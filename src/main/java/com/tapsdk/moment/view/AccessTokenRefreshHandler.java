@@ -17,7 +17,7 @@ class AccessTokenRefreshHandler implements JavaScriptBridgeWebView.WebViewJavasc
             if (data instanceof JSONObject) {
                 XdSdkReflector.validateTapToken((JSONObject) data, new RefreshResultHandler(this, responseCallback));
             } else {
-                responseCallback.onResponse(owner.buildErrorJsonWithDescription("failed", "accessToken format error"));
+                responseCallback.onResponse(owner.buildErrorJson("failed", "accessToken format error"));
             }
         }
     }

@@ -16,7 +16,7 @@ class AccessTokenResultHandler extends XdSdkReflector.InvokeHandler {
         if (code == 0) {
             callback.onResponse(message);
         } else {
-            callback.onResponse(owner.owner.buildErrorJsonWithDescription("failed", message));
+            callback.onResponse(owner.owner.buildErrorJson("failed", message));
         }
     }
 }

@@ -20,7 +20,7 @@ class AuthInvokeHandler extends XdSdkReflector.InvokeHandler {
         if (code == 0) {
             callback.onResponse(message);
         } else {
-            callback.onResponse(outer.host.buildErrorJsonPair("failed", message));
+            callback.onResponse(outer.host.buildErrMsgJson("failed", message));
         }
     }
 }

@@ -21,10 +21,10 @@ class BindAccountHandler extends XdSdkReflector.InvokeHandler {
             XdSdkReflector.fetchTapToken(false, new BindResultHandler(this));
         } else if (tag == -2) {
             // 取消绑定
-            callback.onResponse(outer.host.buildErrorJsonPair("cancel", "取消绑定"));
+            callback.onResponse(outer.host.buildErrMsgJson("cancel", "取消绑定"));
         } else {
             // 绑定失败
-            callback.onResponse(outer.host.buildErrorJsonPair("failed", msg));
+            callback.onResponse(outer.host.buildErrMsgJson("failed", msg));
         }
     }
 }

@@ -17,7 +17,7 @@ class BindResultHandler extends XdSdkReflector.InvokeHandler {
             // 授权成功
             outer.callback.onResponse(msg);
         } else {
-            outer.callback.onResponse(outer.outer.host.buildErrorJsonPair("failed", msg));
+            outer.callback.onResponse(outer.outer.host.buildErrMsgJson("failed", msg));
         }
     }
 }

@@ -23,6 +23,6 @@ class ClickDebounceHandler implements JavaScriptBridgeWebView.WebViewJavascriptB
         if (isRapidClick()) {
             return;
         }
-        owner.moment.getTapToken(new TokenCallback(this, responseCallback));
+        owner.tapTokenFetcher.getTapToken(false, new TokenCallback(this, responseCallback));
     }
 }

@@ -13,8 +13,8 @@ class DelayedMessageRunnable implements Runnable {
     @Override
     public void run() {
         // 清空待处理消息，立即发送 16，延迟后发送 17
-        outer.fragment.forumHandler.removeCallbacksAndMessages(null);
-        outer.fragment.forumHandler.sendMessage(outer.fragment.forumHandler.obtainMessage(16));
-        outer.fragment.forumHandler.sendMessageDelayed(outer.fragment.forumHandler.obtainMessage(17), delay);
+        outer.fragment.handler.removeCallbacksAndMessages(null);
+        outer.fragment.handler.sendMessage(outer.fragment.handler.obtainMessage(16));
+        outer.fragment.handler.sendMessageDelayed(outer.fragment.handler.obtainMessage(17), delay);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.List;
 
-import support.permission.request.callback.PermissionCallback;
+import lib.tap.common.permission.PermissionCallback;
 
 class FileChooserPermissionCallback implements PermissionCallback {
 
@@ -21,13 +21,13 @@ class FileChooserPermissionCallback implements PermissionCallback {
         // On denial both pending callbacks receive null and are cleared, so the page is not left
         // waiting on its file input.
         if (!isSuccess) {
-            if (host.filePathCallback != null) {
-                host.filePathCallback.onReceiveValue(null);
-                host.filePathCallback = null;
+            if (host.uploadMessage != null) {
+                host.uploadMessage.onReceiveValue(null);
+                host.uploadMessage = null;
             }
-            if (host.filePathCallbacks != null) {
-                host.filePathCallbacks.onReceiveValue(null);
-                host.filePathCallbacks = null;
+            if (host.uploadMessages != null) {
+                host.uploadMessages.onReceiveValue(null);
+                host.uploadMessages = null;
             }
             return;
         }
@@ -43,6 +43,6 @@ class FileChooserPermissionCallback implements PermissionCallback {
         // The result comes back to the host under request code 10000. awaitingResult marks that a
         // chooser is open.
         host.startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 10000);
-        host.awaitingResult = true;
+        host.waitingForActivityResult = true;
     }
 }

@@ -12,7 +12,7 @@ class GetTokenBridgeHandler implements JavaScriptBridgeWebView.WebViewJavascript
     public void handle(Object data, JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback) {
         // With no web view, the callback is never invoked and the request gets no reply.
         if (host.webView != null) {
-            host.moment.getTapToken(false, new TokenResultListener(this, callback));
+            host.tapTokenFetcher.getTapToken(false, new TokenResultListener(this, callback));
         }
     }
 }

@@ -18,7 +18,7 @@ class InitWebViewRunnable implements Runnable {
         // Does nothing if the fragment was detached before this ran.
         if (host.isAdded()) {
             host.hasNotch = ScreenHelper.getInstance().checkNotch(host.getDialog().getWindow());
-            MomentDialogFragment.adjustLayoutForOrientation(host, host.getOrientation());
+            host.adjustLayoutForOrientation(host.getOrientation());
 
             // baseUrl is part of the format string. For example, baseUrl "base/", clientId "42"
             // and urlExtra "?a=1" give "base/42/?a=1".
@@ -28,8 +28,8 @@ class InitWebViewRunnable implements Runnable {
             int networkStatus = MomentUtils.getNetworkType(activity);
             // A network type of zero or below counts as offline and shows the retry dialog.
             if (networkStatus <= 0) {
-                host.tipDialog = new NetworkErrorDialog(activity, host.hasNotch, new ReloadRefreshCallback(this));
-                host.tipDialog.show();
+                host.networkErrorDialog = new NetworkErrorDialog(activity, host.hasNotch, new ReloadRefreshCallback(this));
+                host.networkErrorDialog.show();
             }
         }
     }

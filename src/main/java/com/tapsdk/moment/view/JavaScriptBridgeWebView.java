@@ -46,6 +46,7 @@ public class JavaScriptBridgeWebView extends WebView {
     Map<String, WebViewJavascriptBridgeHandler> messageHandlers = null;
     private long uniqueId = 0;
     boolean startupMessageQueue = true;
+    boolean dialogEnabled = true;
     private WebChromeClient cWebChromeClient = new ChromeClientWrapper(this);
     private WebViewClient wWebViewClient = new WebClientWrapper(this);
 
@@ -239,7 +240,7 @@ public class JavaScriptBridgeWebView extends WebView {
                         JavaScriptBridgeWebView.super.loadUrl(info.url, info.headers);
                         break;
                     case MSG_DISPATCH_MESSAGE_FROM_JS:
-                        dispatchMessage((String) msg.obj);
+                        JavaScriptBridgeWebView.this.dispatchMessage((String) msg.obj);
                         break;
                 }
             }
@@ -370,7 +371,7 @@ public class JavaScriptBridgeWebView extends WebView {
         }
     }
 
-    private void dispatchMessageToJs(WebViewJavascriptBridgeMessage message) {
+    void dispatchMessageToJs(WebViewJavascriptBridgeMessage message) {
         String text = String.format("WebViewJavascriptBridge._handleMessageFromJava(%s)", toJson(message).toString());
         runJavascript(text);
     }

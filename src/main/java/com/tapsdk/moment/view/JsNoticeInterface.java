@@ -16,6 +16,6 @@ class JsNoticeInterface {
         Message message = Message.obtain();
         message.what = 4;
         message.obj = obj;
-        this.webView.messageHandler.sendMessage(message);
+        this.webView.msgHandler.sendMessage(message);
     }
 }

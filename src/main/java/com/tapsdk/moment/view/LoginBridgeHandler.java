@@ -13,11 +13,11 @@ class LoginBridgeHandler implements JavaScriptBridgeWebView.WebViewJavascriptBri
     public void handle(Object data, JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback) {
         // Without a forum handler the page gets no reply. Without the SDK it gets an error
         // instead.
-        if (host.forumHandler != null) {
+        if (host.handler != null) {
             if (XdSdkReflector.isXdSdkAvailable()) {
                 XdSdkReflector.getCurrentUserInfo(new AuthInvokeHandler(this, callback));
             } else {
-                callback.onResponse(host.buildErrorJson("no xdsdk"));
+                callback.onResponse(host.buildErrJson("no xdsdk"));
             }
         }
     }

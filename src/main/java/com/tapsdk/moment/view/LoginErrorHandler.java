@@ -11,8 +11,8 @@ class LoginErrorHandler implements JavaScriptBridgeWebView.WebViewJavascriptBrid
     public void handle(Object data, JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback responseCallback) {
         if (owner.checkHandlerOrFail(responseCallback)) {
             try {
-                d.g.a.e.d_2.b("TapLogin").b("handleLoginError").a(data.toString());
-            } catch (d.g.a.e.a_2 e) {
+                lib.tap.common.reflect.TapLoginFacade.getTarget("TapLogin").getInvoker("handleLoginError").invoke(data.toString());
+            } catch (app.reflect.ReflectException e) {
                 e.printStackTrace();
             }
             System.out.println(data);

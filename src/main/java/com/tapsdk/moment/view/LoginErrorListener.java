@@ -1,6 +1,6 @@
 package com.tapsdk.moment.view;
 
-class LoginErrorListener implements d.g.a.j.b.b_2<Throwable> {
+class LoginErrorListener implements rx.functions.Action1<Throwable> {
     final TokenCallback owner;
 
     LoginErrorListener(TokenCallback tokenCallback) {
@@ -8,7 +8,7 @@ class LoginErrorListener implements d.g.a.j.b.b_2<Throwable> {
     }
 
     @Override
-    public void b(Throwable error) {
-        owner.callback.onResponse(MomentDialogFragment.buildErrorJsonFor(owner.owner.owner, error.getMessage()));
+    public void call(Throwable error) {
+        owner.callback.onResponse(owner.owner.owner.buildErrJson(error.getMessage()));
     }
 }

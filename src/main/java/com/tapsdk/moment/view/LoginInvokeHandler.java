@@ -20,7 +20,7 @@ class LoginInvokeHandler extends XdSdkReflector.InvokeHandler {
             if (code == -2) {
                 message = "取消登录";
             }
-            callback.onResponse(owner.owner.buildErrorJsonWithDescription("failed", message));
+            callback.onResponse(owner.owner.buildErrorJson("failed", message));
         }
     }
 }

@@ -7,7 +7,7 @@ import com.tapsdk.moment.util.BroadcastHub;
 import java.util.HashMap;
 import java.util.Map;
 
-class LoginSuccessListener implements d.g.a.j.b.b_2<Intent> {
+class LoginSuccessListener implements rx.functions.Action1<Intent> {
     final TokenCallback owner;
 
     LoginSuccessListener(TokenCallback tokenCallback) {
@@ -15,7 +15,7 @@ class LoginSuccessListener implements d.g.a.j.b.b_2<Intent> {
     }
 
     @Override
-    public void b(Intent data) {
+    public void call(Intent data) {
         String accessToken = data.getStringExtra("token");
         owner.callback.onResponse(accessToken);
         Map<String, String> map = new HashMap<>();

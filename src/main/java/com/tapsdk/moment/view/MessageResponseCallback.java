@@ -19,6 +19,6 @@ class MessageResponseCallback implements WebViewJavascriptBridgeResponseCallback
         WebViewJavascriptBridgeMessage message = webView.new WebViewJavascriptBridgeMessage();
         message.responseId = handlerName;
         message.responseData = responseData;
-        JavaScriptBridgeWebView.dispatchMessageToJs(webView, message);
+        webView.dispatchMessageToJs(message);
     }
 }

@@ -25,8 +25,8 @@ class MomentChromeClient extends WebChromeClient {
      * request.
      */
     public void setUploadCallback(ValueCallback<Uri> uploadMsg) {
-        host.filePathCallback = uploadMsg;
-        MomentDialogFragment.requestStoragePermission(host, null);
+        host.uploadMessage = uploadMsg;
+        host.requestStoragePermission(null);
     }
 
     @Override
@@ -48,7 +48,7 @@ class MomentChromeClient extends WebChromeClient {
         if (customView == null) {
             return;
         }
-        host.rootView.removeView(customView);
+        host.rootLayout.removeView(customView);
         host.webView.setVisibility(View.VISIBLE);
         customViewCallback.onCustomViewHidden();
         customView = null;
@@ -65,7 +65,7 @@ class MomentChromeClient extends WebChromeClient {
         }
 
         customView = view;
-        host.rootView.addView(customView);
+        host.rootLayout.addView(customView);
         host.webView.setVisibility(View.GONE);
         customView.setVisibility(View.VISIBLE);
         customView.bringToFront();
@@ -77,22 +77,22 @@ class MomentChromeClient extends WebChromeClient {
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         // The callback is stored before permission is asked so FileChooserPermissionCallback can
         // answer it. Returning true promises an answer.
-        host.filePathCallbacks = filePathCallback;
+        host.uploadMessages = filePathCallback;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            MomentDialogFragment.requestStoragePermission(host, fileChooserParams.getAcceptTypes());
+            host.requestStoragePermission(fileChooserParams.getAcceptTypes());
         }
         return true;
     }
 
     public void setUploadCallbackWithType(ValueCallback uploadMsg, String
             acceptType) {
-        host.filePathCallback = uploadMsg;
-        MomentDialogFragment.requestStoragePermission(host, new String[]{acceptType});
+        host.uploadMessage = uploadMsg;
+        host.requestStoragePermission(new String[]{acceptType});
     }
 
     public void setUploadCallbackWithTypes(ValueCallback<Uri> uploadMsg, String
             acceptType, String capture) {
-        host.filePathCallback = uploadMsg;
-        MomentDialogFragment.requestStoragePermission(host, new String[]{acceptType});
+        host.uploadMessage = uploadMsg;
+        host.requestStoragePermission(new String[]{acceptType});
     }
 }

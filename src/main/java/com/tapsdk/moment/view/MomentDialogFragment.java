@@ -40,7 +40,7 @@ import com.tapsdk.moment.screen.ScreenHelper;
 import com.tapsdk.moment.util.ActivityUtils;
 import com.tapsdk.moment.util.BroadcastHub;
 import com.tapsdk.moment.util.PackageUtils;
-import com.tds.common.net.host.HostResolver;
+import com.tds.common.net.host.HostReplacer;
 import lib.tap.common.device.OrientationPolicy;
 import lib.tap.common.permission.PermissionHelper;
 import lib.tap.common.permission.PermissionRationale;
@@ -201,9 +201,9 @@ public class MomentDialogFragment extends DialogFragment {
             }
             this.originalOrientation = arguments.getInt("orientation", 0);
             if (TapMoment.isCN) {
-                this.baseUrl = HostResolver.getInstance().resolve("https://api.example/");
+                this.baseUrl = HostReplacer.getInstance().replace("https://api.example/");
             } else {
-                this.baseUrl = HostResolver.getInstance().resolve("");
+                this.baseUrl = HostReplacer.getInstance().replace("");
             }
             this.urlExtra = arguments.getString("url_extra");
             String data = arguments.getString("data");
@@ -320,8 +320,8 @@ public class MomentDialogFragment extends DialogFragment {
                 TapLoginFacade.setTargetClass(Class.forName(""));
             }
             if (ActivityUtils.isActivityAlive(getActivity())) {
-                deviceId = (String) TapLoginFacade.getTarget("").invokeMethod("getTapDBDeviceIdCache").invoke(getActivity());
-                tapTapDid = (String) TapLoginFacade.getTarget("").invokeMethod("").invoke(getActivity());
+                deviceId = (String) TapLoginFacade.getTarget("").getInvoker("getTapDBDeviceIdCache").invoke(getActivity());
+                tapTapDid = (String) TapLoginFacade.getTarget("").getInvoker("").invoke(getActivity());
             }
         } catch (Exception e) {
             System.out.println(e);

@@ -160,7 +160,7 @@ public class NetworkErrorDialog extends Dialog {
                 tipsText.setVisibility(View.INVISIBLE);
                 linearLayout.setVisibility(View.INVISIBLE);
                 loadingView.setVisibility(View.VISIBLE);
-                loadingView.play();
+                loadingView.setPaused(false);
                 refreshCallback.onRefresh();
             }
         });

@@ -15,8 +15,8 @@ class PostMessageHandler implements WebViewJavascriptBridgeHandler {
     public void handle(Object data, WebViewJavascriptBridgeResponseCallback responseCallback) {
         // Ignores data and never calls responseCallback. It only posts message 17, and only when
         // forumHandler exists.
-        if (host.forumHandler != null) {
-            host.forumHandler.sendMessage(host.forumHandler.obtainMessage(17));
+        if (host.handler != null) {
+            host.handler.sendMessage(host.handler.obtainMessage(17));
         }
     }
 }

@@ -11,14 +11,14 @@ class SdkLoginHandler implements JavaScriptBridgeWebView.WebViewJavascriptBridge
 
     @Override
     public void handle(Object data, JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback responseCallback) {
-        if (owner.forumHandler != null) {
+        if (owner.handler != null) {
             if (XdSdkReflector.isXdSdkAvailable()) {
                 XdSdkReflector.getTapToken(new LoginInvokeHandler(this, responseCallback));
             } else {
-                responseCallback.onResponse(owner.buildErrorJsonWithDescription("no xdsdk", "no xdsdk"));
+                responseCallback.onResponse(owner.buildErrorJson("no xdsdk", "no xdsdk"));
             }
         } else {
-            responseCallback.onResponse(owner.buildErrorJsonWithDescription("failed", "handler empty"));
+            responseCallback.onResponse(owner.buildErrorJson("failed", "handler empty"));
         }
     }
 }

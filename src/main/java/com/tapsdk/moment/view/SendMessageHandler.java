@@ -15,8 +15,8 @@ class SendMessageHandler implements WebViewJavascriptBridgeHandler {
     public void handle(Object data, WebViewJavascriptBridgeResponseCallback responseCallback) {
         // Ignores data and never calls responseCallback. It only posts message 20, and only when
         // forumHandler exists.
-        if (host.forumHandler != null) {
-            host.forumHandler.sendMessage(host.forumHandler.obtainMessage(20));
+        if (host.handler != null) {
+            host.handler.sendMessage(host.handler.obtainMessage(20));
         }
     }
 }

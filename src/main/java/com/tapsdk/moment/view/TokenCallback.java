@@ -1,10 +1,17 @@
 package com.tapsdk.moment.view;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
-import com.tapsdk.moment.TapTokenManager;
+import com.tapsdk.moment.TapTokenFetcher;
+import com.tds.common.net.exception.ApiException;
 
-class TokenCallback implements TapTokenManager.GetTapTokenListener {
+import lib.tap.common.reflect.TapLoginFacade;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import sdk.common.core.rx.android.schedulers.AndroidSchedulers;
+
+class TokenCallback implements TapTokenFetcher.GetTapTokenListener {
     final ClickDebounceHandler owner;
     final JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback;
 
@@ -14,25 +21,25 @@ class TokenCallback implements TapTokenManager.GetTapTokenListener {
     }
 
     @Override
-    public void onError(d.g.a.j.a.d_2 error) {
-        callback.onResponse(MomentDialogFragment.buildErrorJsonFor(owner.owner, error.getMessage()));
+    public void onError(ApiException error) {
+        callback.onResponse(owner.owner.buildErrJson(error.getMessage()));
     }
 
     @Override
     public void onSuccess(String accessToken) {
         if (!TextUtils.isEmpty(accessToken)) {
-            callback.onResponse(MomentDialogFragment.buildErrorJsonFor(owner.owner, "accessToken not empty"));
+            callback.onResponse(owner.owner.buildErrJson("accessToken not empty"));
             return;
         }
         try {
-            ((d.g.a.j.c_2) d.g.a.e.d_2.b("TapLogin").b("login").a(owner.owner.getActivity(),
+            ((Observable<Intent>) TapLoginFacade.getTarget("TapLogin").getInvoker("login").invoke(owner.owner.getActivity(),
                     "innerapp", new String[]{"public_profile"}))
-                    .b(d.g.a.j.h.l.c()).a(d.g.a.j.g.b.a_2.a())
-                    .a(new LoginSuccessListener(this), new LoginErrorListener(this));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LoginSuccessListener(this), new LoginErrorListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onResponse(MomentDialogFragment.buildErrorJsonFor(owner.owner, e.getMessage()));
+            callback.onResponse(owner.owner.buildErrJson(e.getMessage()));
         }
 
     }

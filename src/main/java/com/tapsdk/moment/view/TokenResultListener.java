@@ -3,7 +3,7 @@ package com.tapsdk.moment.view;
 import android.text.TextUtils;
 
 import com.tapsdk.moment.TapTokenFetcher;
-import app.net.error.ApiException;
+import com.tds.common.net.exception.ApiException;
 
 class TokenResultListener
         implements TapTokenFetcher.GetTapTokenListener {
@@ -22,7 +22,7 @@ class TokenResultListener
         // A null or empty token is reported to the page as a "failed" error rather than passed
         // through.
         if (TextUtils.isEmpty(tapToken)) {
-            callback.onResponse(owner.host.buildErrorJsonPair("failed", "empty access token"));
+            callback.onResponse(owner.host.buildErrMsgJson("failed", "empty access token"));
         } else {
             // On success the raw token string itself is the bridge response.
             callback.onResponse(tapToken);
@@ -33,6 +33,6 @@ class TokenResultListener
     public void onError(ApiException t) {
         // Falls back to a fixed text when the exception has no message.
         String message = !TextUtils.isEmpty(t.getMessage()) ? t.getMessage() : "unKnow error";
-        callback.onResponse(owner.host.buildErrorJsonPair("failed", message));
+        callback.onResponse(owner.host.buildErrMsgJson("failed", message));
     }
 }

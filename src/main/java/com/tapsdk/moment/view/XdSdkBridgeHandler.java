@@ -17,7 +17,7 @@ class XdSdkBridgeHandler implements JavaScriptBridgeWebView.WebViewJavascriptBri
         // A missing web view drops the request without any reply.
         if (host.webView != null) {
             if (!XdSdkReflector.isXdSdkAvailable()) {
-                callback.onResponse(host.buildErrorJson("no xdsdk"));
+                callback.onResponse(host.buildErrJson("no xdsdk"));
             } else {
                 // Only a JSONObject carrying a "tip" key opens the bind dialog. Any other payload
                 // gets the same "no xdsdk" error as a missing SDK.
@@ -25,10 +25,10 @@ class XdSdkBridgeHandler implements JavaScriptBridgeWebView.WebViewJavascriptBri
                     try {
                         XdSdkReflector.openBindTapDialog(new BindAccountHandler(this, callback));
                     } catch (Exception e) {
-                        callback.onResponse(host.buildErrorJsonPair("failed", e.getLocalizedMessage()));
+                        callback.onResponse(host.buildErrMsgJson("failed", e.getLocalizedMessage()));
                     }
                 } else {
-                    callback.onResponse(host.buildErrorJson("no xdsdk"));
+                    callback.onResponse(host.buildErrJson("no xdsdk"));
                 }
             }
         }
