@@ -1,6 +1,8 @@
 package com.tapsdk.bootstrap.account;
 
-import e.a.J;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import tds.common.base.TapCallback;
 import tds.common.base.error.TapError;
@@ -9,7 +11,7 @@ import tds.common.base.error.TapError;
  * Passes the outcome of the auth-data login to the TapCallback held by the given handler. When
  * that callback is null, both outcomes are only logged.
  */
-class AuthDataLoginCallback implements J<TDSUser> {
+class AuthDataLoginCallback implements Observer<TDSUser> {
 
     final TapLoginResultHandler tapCallback;
 
@@ -17,12 +19,12 @@ class AuthDataLoginCallback implements J<TDSUser> {
         this.tapCallback = tapCallback;
     }
     @Override
-    public void a(@e.a.b.f_2 e.a.c.c_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
 
     }
 
     @Override
-    public void a(@e.a.b.f_2 TDSUser user) {
+    public void onNext(@NonNull TDSUser user) {
         TDSUser.access$100().c("TDSUser login succeed");
         TapCallback callback = tapCallback.callback;
         if (callback != null) {
@@ -31,7 +33,7 @@ class AuthDataLoginCallback implements J<TDSUser> {
     }
 
     @Override
-    public void onError(@e.a.b.f_2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         TDSUser.access$200().e("TDSUser login Failed. cause: " + e.getMessage());
         TapCallback callback = tapCallback.callback;
         if (callback != null) {
@@ -40,7 +42,7 @@ class AuthDataLoginCallback implements J<TDSUser> {
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

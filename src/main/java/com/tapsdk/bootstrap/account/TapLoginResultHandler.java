@@ -68,6 +68,6 @@ final class TapLoginResultHandler implements TapLoginHelper.TapLoginResultCallba
 
         // The final success or failure reaches callback through AuthDataLoginCallback, not from
         // this method.
-        ea.loginWithAuthData(TDSUser.class, authData, "taptap").a(new AuthDataLoginCallback(this));
+        ea.loginWithAuthData(TDSUser.class, authData, "taptap").subscribe(new AuthDataLoginCallback(this));
     }
 }

@@ -3,13 +3,15 @@ package d.f.a.bootstrap;
 import com.tapsdk.bootstrap.account.TDSUser;
 import com.tds.common.bridge.BridgeCallback;
 
-import e.a.J;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reports under "loginCallbackCode" like LoginCallback. On error it sends "{}" with code 2, and
  * the throwable's details are dropped.
  */
-class AnonymousLoginCallback implements J<TDSUser> {
+class AnonymousLoginCallback implements Observer<TDSUser> {
     final BootstrapServiceImpl owner;
     final BridgeCallback callback;
 
@@ -22,26 +24,26 @@ class AnonymousLoginCallback implements J<TDSUser> {
      * Intentionally empty; nothing is tracked here.
      */
     @Override
-    public void a(@g.c.a.d_2 e.a.c.c_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
 
     }
 
     @Override
-    public void onError(@g.c.a.d_2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         callback.onResult(owner.buildResponse("{}",
                 BootstrapServiceImpl.CODE_ERROR,
                 BootstrapServiceImpl.LOGIN_CALLBACK_CODE));
     }
 
     @Override
-    public void a(@g.c.a.d_2 TDSUser object) {
+    public void onNext(@NonNull TDSUser object) {
         callback.onResult(owner.buildResponse(object.toJSONInfo(),
                 BootstrapServiceImpl.CODE_SUCCESS,
                 BootstrapServiceImpl.LOGIN_CALLBACK_CODE));
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

@@ -50,7 +50,7 @@ public class BootstrapServiceImpl implements BootstrapService {
 
     @Override
     public void anonymouslyLogin(BridgeCallback callback) {
-        TDSUser.logInAnonymously().a(new AnonymousLoginCallback(this, callback));
+        TDSUser.logInAnonymously().subscribe(new AnonymousLoginCallback(this, callback));
     }
 
     @Override

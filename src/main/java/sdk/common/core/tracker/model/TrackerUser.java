@@ -1,0 +1,7 @@
+package sdk.common.core.tracker.model;
+
+public class TrackerUser {
+    public String userId;
+    public String openId;
+    public String userName;
+}
