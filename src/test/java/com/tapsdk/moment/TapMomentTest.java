@@ -1,0 +1,94 @@
+package com.tapsdk.moment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import apphost.MomentFeedStub;
+import apphost.StubServer;
+import com.taptap.sdk.TapLoginHelper;
+import com.tapsdk.moment.wrapper.TapMomentServiceImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TapMomentTest {
+    private final List<String> calls = new ArrayList<>();
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TapMoment.setCallback((code, msg) -> calls.add(code + " " + msg));
+    }
+
+    @Test
+    public void initReportsResultAndLoadsLanguageStore() {
+        TapMoment.init(null, "cid");
+        TapMoment.init(activity, "cid");
+        assertEquals("[40100 invalid activity, 40000 ]", calls.toString());
+        assertEquals("OK", MomentUtils.getLocalString("dialog_confirm"));
+        assertEquals("1.3.0", TapMoment.getSdkVersion());
+    }
+
+    @Test
+    public void bridgeServiceInitAndInitWithRegion() {
+        TapMomentServiceImpl service = new TapMomentServiceImpl();
+        service.setCallback(result -> calls.add(result));
+        service.init("cid", activity, false);
+        assertFalse(TapMoment.isCN);
+        service.init("cid", activity);
+        assertTrue(TapMoment.isCN);
+        assertEquals(2, calls.size());
+        assertTrue(calls.get(0), calls.get(0).contains("\"code\":40000"));
+        assertTrue(calls.get(1), calls.get(1).contains("\"code\":40000"));
+    }
+
+    @Test
+    public void fetchNotificationAsksTheFeedOncePerMinute() throws Exception {
+        StubServer.start();
+        MomentFeedStub.followAppTotal = 2;
+        MomentFeedStub.followUserTotal = 3;
+        TapMoment.init(activity, "cid");
+        calls.clear();
+        TapLoginHelper.logout();
+        TapMoment.fetchNotification();
+        assertEquals("[20100 invalid token or clientId]", calls.toString());
+
+        calls.clear();
+        TapLoginHelper.startTapLogin(activity, "public_profile");
+        int before = MomentFeedStub.REQUESTS.get();
+        TapMoment.fetchNotification();
+        for (int i = 0; i < 250 && calls.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[20000 5]", calls.toString());
+        TapMoment.fetchNotification();
+        assertEquals("[20000 5, 20000 5]", calls.toString());
+        assertEquals(before + 1, MomentFeedStub.REQUESTS.get());
+    }
+
+    @Test
+    public void closeWithoutPageSendsNothing() {
+        TapMoment.init(activity, "cid");
+        calls.clear();
+        TapMoment.close();
+        TapMoment.closeWithConfirmWindow("title", "desc");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calls.isEmpty());
+        assertNull(activity.getFragmentManager().findFragmentByTag(com.tapsdk.moment.view.AlertDialogFragment.TAG));
+    }
+}
