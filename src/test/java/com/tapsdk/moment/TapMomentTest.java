@@ -22,15 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TapMomentTest {
     private final List<String> calls = new ArrayList<>();
+    private ActivityController<Activity> controller;
     private Activity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
         TapMoment.setCallback((code, msg) -> calls.add(code + " " + msg));
     }
 
@@ -41,6 +44,9 @@ public class TapMomentTest {
         assertEquals("[40100 invalid activity, 40000 ]", calls.toString());
         assertEquals("OK", MomentUtils.getLocalString("dialog_confirm"));
         assertEquals("1.3.0", TapMoment.getSdkVersion());
+        calls.clear();
+        controller.pause().stop().start().resume();
+        assertEquals("[500 android.app.Activity, 600 android.app.Activity]", calls.toString());
     }
 
     @Test
@@ -59,8 +65,7 @@ public class TapMomentTest {
     @Test
     public void fetchNotificationAsksTheFeedOncePerMinute() throws Exception {
         StubServer.start();
-        MomentFeedStub.followAppTotal = 2;
-        MomentFeedStub.followUserTotal = 3;
+        MomentFeedStub.setCounts(2, 3);
         TapMoment.init(activity, "cid");
         calls.clear();
         TapLoginHelper.logout();
