@@ -360,7 +360,7 @@ public class TapMoment {
     }
 
     private static void getNoticeData() {
-        // The resulting token is handled by NoticeTokenCallback.
+        // The resulting token is handled by TokenCallback.
         model.getTapToken(true, new TokenCallback());
     }
 

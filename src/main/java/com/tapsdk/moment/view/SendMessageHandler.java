@@ -14,7 +14,7 @@ class SendMessageHandler implements WebViewJavascriptBridgeHandler {
     @Override
     public void handle(Object data, WebViewJavascriptBridgeResponseCallback responseCallback) {
         // Ignores data and never calls responseCallback. It only posts message 20, and only when
-        // forumHandler exists.
+        // the fragment's handler exists.
         if (host.handler != null) {
             host.handler.sendMessage(host.handler.obtainMessage(20));
         }
