@@ -14,9 +14,9 @@ class SendMessageHandler implements WebViewJavascriptBridgeHandler {
     @Override
     public void handle(Object data, WebViewJavascriptBridgeResponseCallback responseCallback) {
         // Ignores data and never calls responseCallback. It only posts message 20, and only when
-        // forumHandler exists.
-        if (host.forumHandler != null) {
-            host.forumHandler.sendMessage(host.forumHandler.obtainMessage(20));
+        // the fragment's handler exists.
+        if (host.handler != null) {
+            host.handler.sendMessage(host.handler.obtainMessage(20));
         }
     }
 }
