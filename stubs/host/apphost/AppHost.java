@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * The start command (README "Start the app"): starts the real AppActivity under Robolectric, then
@@ -69,13 +70,15 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
+        // The device has a browser for web pages.
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.Browser");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        packages.addActivityIfNotPresent(browser);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
         web.addCategory(Intent.CATEGORY_DEFAULT);
         web.addDataScheme("http");
         web.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        packages.addIntentFilterForActivity(browser, web);
 
         controller = Robolectric.buildActivity(AppActivity.class).create().start().resume().visible().windowFocusChanged(true);
         activity = controller.get();
