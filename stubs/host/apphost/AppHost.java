@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowPackageManager;
  * <pre>
  *   JSBridge.method [argument]          a static method of demo.JSBridge
  *   some.package.Class.method [argument] a method of that class (static, else on getInst() or a new one)
- *   Service.method {json}                a bridge service (see callService)
+ *   Service.method {json}                a bridge service (see BridgeCalls)
  *   idle [ms]                            run the main looper, letting ms pass (also in real time)
  *   dialog positive|negative             press that button of the latest alert dialog
  *   focus true|false                     the window gains or loses focus
@@ -70,6 +70,7 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
+        System.out.println("= stand-in server " + StubServer.start());
         // The device has a browser for web pages.
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.Browser");
@@ -132,7 +133,7 @@ public class AppHost {
         try {
             c = Class.forName(className.equals("JSBridge") ? "demo.JSBridge" : className);
         } catch (ClassNotFoundException e) {
-            callService(line);
+            BridgeCalls.call(line, activity);
             return;
         }
         call(c, head.substring(dot + 1), arg);
@@ -174,13 +175,6 @@ public class AppHost {
             return;
         }
         throw new NoSuchMethodException(c.getName() + "." + name);
-    }
-
-    /**
-     * Bridge-service lines, {@code <service>.<method> {json}}: the one place they are handled.
-     */
-    private void callService(String line) {
-        System.out.println("= no bridge services yet");
     }
 
     /** Prints what came back since the last line: scripts, activities, dialogs, fragments, screen. */
