@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLog;
  * <pre>
  *   JSBridge.method [argument]          a static method of demo.JSBridge
  *   some.package.Class.method [argument] a method of that class (static, else on getInst() or a new one)
- *   Service.method {json}                a bridge service (see callService)
+ *   Service.method {json}                a bridge service (see BridgeCalls)
  *   idle [ms]                            run the main looper, letting ms pass (also in real time)
  *   dialog positive|negative             press that button of the latest alert dialog
  *   focus true|false                     the window gains or loses focus
@@ -69,6 +69,7 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
+        System.out.println("= stand-in server " + StubServer.start());
         ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.Browser");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
@@ -129,7 +130,7 @@ public class AppHost {
         try {
             c = Class.forName(className.equals("JSBridge") ? "demo.JSBridge" : className);
         } catch (ClassNotFoundException e) {
-            callService(line);
+            BridgeCalls.call(line, activity);
             return;
         }
         call(c, head.substring(dot + 1), arg);
@@ -171,13 +172,6 @@ public class AppHost {
             return;
         }
         throw new NoSuchMethodException(c.getName() + "." + name);
-    }
-
-    /**
-     * Bridge-service lines, {@code <service>.<method> {json}}: the one place they are handled.
-     */
-    private void callService(String line) {
-        System.out.println("= no bridge services yet");
     }
 
     /** Prints what came back since the last line: scripts, activities, dialogs, fragments, screen. */
