@@ -31,6 +31,8 @@ class LogDispatchHandler extends Handler {
      */
     public static final int MAX_PENDING = 2000;
     public static final int FLUSH_INTERVAL_MS = 5000;
+    /** Goes through HostReplacer at each send, so the host setting in force then applies. */
+    static final String LOG_URL = "http://log-service.example/logstores/app-logs/track";
     private static final String TAG = "LogHandler";
 
     private static final int MSG_LOG = 1;
@@ -49,7 +51,7 @@ class LogDispatchHandler extends Handler {
                 .build();
         logClient = new ApiClient.Builder()
                 .setClient(postClient)
-                .setBaseUrl(HostReplacer.getInstance().replace("http://log-service.example/logstores/app-logs/track"))
+                .setBaseUrl("")
                 .build();
         // These headers are fixed here and sent with every batch.
         headers.put("x-log-apiversion", "0.6.0");
@@ -78,7 +80,7 @@ class LogDispatchHandler extends Handler {
                     int count = Math.min(subLogs.size(), config.batchSize);
                     try {
                         List<LogEntry> batch = subLogs.subList(0, count);
-                        logClient.post("", tags, headers, buildPayload(batch));
+                        logClient.post(HostReplacer.getInstance().replace(LOG_URL), tags, headers, buildPayload(batch));
                         subLogs.removeAll(batch);
                     } catch (Exception e) {
                         // On a failed send the entries stay queued and a retry is scheduled;
@@ -191,7 +193,7 @@ class LogDispatchHandler extends Handler {
 
                 List<LogEntry> batch = pending.subList(0, config.batchSize);
 
-                logClient.post("", tags, headers, buildPayload(batch));
+                logClient.post(HostReplacer.getInstance().replace(LOG_URL), tags, headers, buildPayload(batch));
                 pending.removeAll(batch);
             } catch (Exception e) {
                 scheduleFlush();

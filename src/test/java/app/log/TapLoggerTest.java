@@ -10,7 +10,6 @@ import android.os.Message;
 
 import app.log.model.LogConfig;
 import app.log.model.LogEntry;
-
 import apphost.StubServer;
 
 import java.time.Duration;
@@ -30,46 +29,56 @@ public class TapLoggerTest {
     @Test
     public void linesAreBatchedAndQueuedWhileTheServerIsDown() throws Exception {
         StubServer.start();
-        StubServer.LOG_UPLOADS.clear();
-        TapLogger logger = TapLogger.getLogger("common_log");
+        TapLogger logger = TapLogger.getLogger("test_log");
         for (int i = 0; i < TapLogger.BATCH_SIZE; i++) {
             logger.log("Tag", "line " + i);
         }
         // A full batch goes out at once.
-        JSONObject batch = new JSONObject(StubServer.LOG_UPLOADS.poll(10, TimeUnit.SECONDS));
-        assertEquals("common_log", batch.getString("__topic__"));
+        JSONObject batch = upload("test_log", 10);
         assertEquals(TapLogger.BATCH_SIZE, batch.getJSONArray("__logs__").length());
         assertEquals("line 0", batch.getJSONArray("__logs__").getJSONObject(0).getString("message"));
+        assertEquals("Tag", batch.getJSONArray("__logs__").getJSONObject(0).getString("logTag"));
 
         StubServer.stop();
-        TapLogger.getInstance().log("offline 1");
-        TapLogger.getInstance().log("offline 2");
+        TapLogger offline = TapLogger.getLogger("test_offline");
+        offline.log("offline 1");
+        offline.log("offline 2");
         flushTimer();
-        assertNull(StubServer.LOG_UPLOADS.poll(1, TimeUnit.SECONDS));
+        assertNull(upload("test_offline", 1));
 
         StubServer.start();
         flushTimer();
-        String upload = StubServer.LOG_UPLOADS.poll(10, TimeUnit.SECONDS);
-        assertNotNull(upload);
-        batch = new JSONObject(upload);
-        assertEquals("tds_sdk", batch.getString("__topic__"));
+        batch = upload("test_offline", 10);
         assertEquals(2, batch.getJSONArray("__logs__").length());
+        assertEquals("test_offline", batch.getJSONArray("__logs__").getJSONObject(0).getString("logTag"));
     }
 
     @Test
     public void aFullQueueIsStillSent() throws Exception {
         StubServer.start();
-        StubServer.LOG_UPLOADS.clear();
         LogDispatchHandler handler = new LogDispatchHandler(Looper.getMainLooper());
-        LogConfig config = new LogConfig("full", null, new HashMap<>(), 1000, 1, "1");
+        LogConfig config = new LogConfig("test_full", null, new HashMap<>(), 1000, 1, "1");
         List<LogEntry> pending = new ArrayList<>();
         for (int i = 0; i < LogDispatchHandler.MAX_PENDING; i++) {
             pending.add(new LogEntry(config, "Tag", "line " + i));
         }
-        handler.pendingByTopic.put("full", pending);
+        handler.pendingByTopic.put("test_full", pending);
         handler.handleMessage(Message.obtain(handler, 2));
         assertEquals(0, pending.size());
-        assertEquals(2, StubServer.LOG_UPLOADS.size());
+        assertNotNull(upload("test_full", 1));
+        assertNotNull(upload("test_full", 1));
+    }
+
+    /** The next upload of the topic that reaches the stand-in server within the time, or null. */
+    private static JSONObject upload(String topic, int seconds) throws Exception {
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds);
+        for (String upload; (upload = StubServer.LOG_UPLOADS.poll(deadline - System.nanoTime(), TimeUnit.NANOSECONDS)) != null; ) {
+            JSONObject json = new JSONObject(upload);
+            if (topic.equals(json.optString("__topic__"))) {
+                return json;
+            }
+        }
+        return null;
     }
 
     /** Runs the log thread's delayed flush: advances the clock past its interval and lets the thread work. */
