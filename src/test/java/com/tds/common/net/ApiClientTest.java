@@ -10,6 +10,7 @@ import android.os.Looper;
 import apphost.StubServer;
 import com.tds.common.net.exception.ApiException;
 import com.tds.common.net.host.HostReplacer;
+import com.tds.common.net.interceptor.SdkInfoInterceptor;
 import com.tds.common.net.json.TypeToken;
 
 import java.util.ArrayList;
@@ -55,6 +56,8 @@ public class ApiClientTest {
                     StubServer.respond(exchange, 200, "{\"name\":\"bean\"}");
                 } else if (path.endsWith("/envelope")) {
                     StubServer.respond(exchange, 200, "{\"success\":true,\"data\":{\"name\":\"wrapped\"}}");
+                } else if (path.endsWith("/ua")) {
+                    StubServer.respond(exchange, 200, exchange.getRequestHeaders().getFirst("X-UA"));
                 } else if (path.endsWith("/echo")) {
                     StubServer.respond(exchange, 200, exchange.getRequestMethod() + " "
                             + exchange.getRequestHeaders().getFirst("Content-Type") + " " + body);
@@ -73,6 +76,7 @@ public class ApiClientTest {
         assertEquals("hello", client.get("text"));
         // A URL that already has a query and an empty map stays as it is.
         assertEquals("hello a=1", client.get("text?a=1", Collections.emptyMap()));
+        assertEquals("hello a=1&b=x/y", client.get("text?a=1", Collections.singletonMap("b", "x/y")));
         assertEquals("bean", client.fetch(Item.class, "item").name);
         ResponseBean<Item> envelope = client.fetch(new TypeToken<ResponseBean<Item>>() {
         }, "envelope");
@@ -86,6 +90,15 @@ public class ApiClientTest {
                 Collections.singletonMap("Content-Type", "application/x-www-form-urlencoded"), body));
         assertEquals("wrapped", client.post(new TypeToken<ResponseBean<Item>>() {
         }, "envelope", body).data.name);
+    }
+
+    @Test
+    public void sdkInfoInterceptorSendsTheSdkIdentity() throws Exception {
+        ApiClient identified = new ApiClient.Builder().setBaseUrl(StubServer.baseUrl() + "t/")
+                .setClient(NetClient.newBuilder().addInterceptor(new SdkInfoInterceptor(SdkInfo.create("TdsMoment", 10300001, "1.3.0"))).build())
+                .build();
+        String ua = identified.get("ua");
+        assertTrue(ua, ua.contains("SDK-Name=TdsMoment") && ua.contains("SDK-Version-Code=10300001") && ua.contains("Platform=Android"));
     }
 
     @Test
