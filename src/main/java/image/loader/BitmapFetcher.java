@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.IOException;
 
-import sdk.common.core.rx.Observable;
-import sdk.common.core.rx.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Runs on the io scheduler. It loads one bitmap, applies the circle or round transform, and emits

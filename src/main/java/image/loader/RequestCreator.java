@@ -7,10 +7,10 @@ import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
 
-import sdk.common.core.rx.Observable;
-import sdk.common.core.rx.Subscription;
+import rx.Observable;
+import rx.Subscription;
 import sdk.common.core.rx.android.schedulers.AndroidSchedulers;
-import sdk.common.core.rx.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 import sdk.common.core.utils.ResUtils;
 
 /**

@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import sdk.common.core.rx.Subscription;
+import rx.Subscription;
 
 /**
  * Process-wide singleton holding the HTTP client, the caches and the active requests.

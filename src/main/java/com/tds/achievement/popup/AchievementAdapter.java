@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.tds.achievement.TapAchievementBean;
 
-import i.a.f.a.ua;
+import com.android.internal.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Backs the achievement list. Each row's view type comes from AchievementListItem.type, and the
  * horizontal flag goes to every view created here, so all rows share one orientation.
  */
-class AchievementAdapter extends ua.Adapter<ua.ViewHolder> {
+class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<AchievementListItem> items = new ArrayList<>();
     private boolean horizontal;
     Pair<String, String> header;
@@ -25,7 +25,7 @@ class AchievementAdapter extends ua.Adapter<ua.ViewHolder> {
     }
 
     @Override
-    public ua.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // TYPE_EMPTY and TYPE_FOOTER share ListEmptyViewHolder. Only the footer's
         // PlaceholderCardView reacts to bind. Any other type yields null.
         switch (viewType) {
@@ -50,31 +50,31 @@ class AchievementAdapter extends ua.Adapter<ua.ViewHolder> {
         this.header = header;
         this.items.clear();
         this.items.addAll(list);
-        f();
+        notifyDataSetChanged();
     }
 
-    static class ListHeadViewHolder extends ua.ViewHolder {
+    static class ListHeadViewHolder extends RecyclerView.ViewHolder {
         public ListHeadViewHolder(View view) {
             super(view);
         }
 
         public void bind(AchievementListItem data) {
-            ((AchievementHeadView) p).setProgress(data.progress, data.total, data.locked);
+            ((AchievementHeadView) itemView).setProgress(data.progress, data.total, data.locked);
         }
     }
 
-    static class ListItemViewHolder extends ua.ViewHolder {
+    static class ListItemViewHolder extends RecyclerView.ViewHolder {
 
         public ListItemViewHolder(View view) {
             super(view);
         }
 
         public void bind(TapAchievementBean bean, int corner) {
-            ((AchievementCardView) p).bindCard(bean, corner);
+            ((AchievementCardView) itemView).bindCard(bean, corner);
         }
     }
 
-    static class ListEmptyViewHolder extends ua.ViewHolder {
+    static class ListEmptyViewHolder extends RecyclerView.ViewHolder {
 
         public ListEmptyViewHolder(View view) {
             super(view);
@@ -84,15 +84,15 @@ class AchievementAdapter extends ua.Adapter<ua.ViewHolder> {
          * The locked view has no per-position state, so only a placeholder takes the corner code.
          */
         public void bind(int corner) {
-            if (p instanceof PlaceholderCardView) {
-                ((PlaceholderCardView) p).applyPosition(corner);
+            if (itemView instanceof PlaceholderCardView) {
+                ((PlaceholderCardView) itemView).applyPosition(corner);
             }
         }
     }
 
     @Override
-    public void b(ua.ViewHolder holder, int position) {
-        switch (b(position)) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (getItemViewType(position)) {
             case AchievementListItem.TYPE_HEADER:
 
                 ((ListHeadViewHolder) holder).bind(items.get(position));
@@ -107,7 +107,7 @@ class AchievementAdapter extends ua.Adapter<ua.ViewHolder> {
                 ((ListItemViewHolder) holder).bind(item, items.get(position).value);
                 // A new listener is set on every bind, so a recycled holder always reports the
                 // bean now at its position.
-                holder.p.setOnClickListener(new AchievementClickListener(this, holder, item));
+                holder.itemView.setOnClickListener(new AchievementClickListener(this, holder, item));
                 break;
         }
     }
@@ -116,7 +116,7 @@ class AchievementAdapter extends ua.Adapter<ua.ViewHolder> {
     AchievementDialog listener;
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if (items != null && position <= items.size()) {
             return items.get(position).type;
         }
@@ -124,7 +124,7 @@ class AchievementAdapter extends ua.Adapter<ua.ViewHolder> {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 }

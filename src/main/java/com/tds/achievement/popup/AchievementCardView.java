@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.tds.achievement.TapAchievementBean;
 
-import sdk.common.res.util.ResUtils;
+import sdk.common.core.utils.ResUtils;
 
 /**
  * @Description 成就列表 item card
@@ -70,10 +70,10 @@ class AchievementCardView extends FrameLayout {
         LinearLayout iconLayout = new LinearLayout(getContext());
         // The icon band is 108dp high, inset 6dp left and right and 3dp from the top.
         LayoutParams iconLayoutParams = new LayoutParams(
-                LayoutParams.MATCH_PARENT, ResUtils.dp2px(AppHolder.context, 108));
-        int margins = ResUtils.dp2px(AppHolder.context, 6);
+                LayoutParams.MATCH_PARENT, ResUtils.dp2px(getContext(), 108));
+        int margins = ResUtils.dp2px(getContext(), 6);
         iconLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        iconLayoutParams.setMargins(margins, ResUtils.dp2px(AppHolder.context, 3), margins, 0);
+        iconLayoutParams.setMargins(margins, ResUtils.dp2px(getContext(), 3), margins, 0);
         iconView = new AchievementIconView(getContext());
         iconLayout.setLayoutParams(iconLayoutParams);
         iconLayout.addView(iconView);
@@ -85,7 +85,7 @@ class AchievementCardView extends FrameLayout {
 
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        titleParams.setMargins(ResUtils.dp2px(AppHolder.context, 12), ResUtils.dp2px(AppHolder.context, 5), ResUtils.dp2px(AppHolder.context, 12), 0);
+        titleParams.setMargins(ResUtils.dp2px(getContext(), 12), ResUtils.dp2px(getContext(), 5), ResUtils.dp2px(getContext(), 12), 0);
         titleParams.gravity = Gravity.CENTER_HORIZONTAL;
         titleView.setLayoutParams(titleParams);
         // The title is held to one line and the subtitle to two, both ending in an ellipsis, so
@@ -99,7 +99,7 @@ class AchievementCardView extends FrameLayout {
 
         LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        subtitleParams.setMargins(ResUtils.dp2px(AppHolder.context, 12), ResUtils.dp2px(AppHolder.context, 4), ResUtils.dp2px(AppHolder.context, 12), 0);
+        subtitleParams.setMargins(ResUtils.dp2px(getContext(), 12), ResUtils.dp2px(getContext(), 4), ResUtils.dp2px(getContext(), 12), 0);
         subtitleParams.gravity = Gravity.CENTER_HORIZONTAL;
         subtitleView.setLayoutParams(subtitleParams);
         subtitleView.setGravity(Gravity.CENTER);
@@ -126,11 +126,11 @@ class AchievementCardView extends FrameLayout {
 
         // py (3dp) and px (6dp) are padding steps. px is used only for top padding, and 2 * py
         // also gives 6dp.
-        int py = ResUtils.dp2px(AppHolder.context, 3);
-        int px = ResUtils.dp2px(AppHolder.context, 6);
+        int py = ResUtils.dp2px(getContext(), 3);
+        int px = ResUtils.dp2px(getContext(), 6);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(0xfff2f2f2);
-        int radius = ResUtils.dp2px(AppHolder.context, 10);
+        int radius = ResUtils.dp2px(getContext(), 10);
         // Radii are four (x, y) pairs in GradientDrawable order: top-left, top-right,
         // bottom-right, bottom-left. A corner code outside 0..11 keeps all zeros and leaves the
         // padding set by this view's previous bind.

@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.tds.achievement.TapAchievementBean;
 
-import lib.common.base.utils.WindowUtils;
-import i.a.f.a.ua;
+import lib.common.core.utils.WindowUtils;
+import com.android.internal.widget.RecyclerView;
 
 class AchievementClickListener implements View.OnClickListener {
-    final AchievementAdapter3 owner;
-    final ua.ViewHolder holder;
+    final AchievementAdapter owner;
+    final RecyclerView.ViewHolder holder;
     final TapAchievementBean bean;
 
-    AchievementClickListener(AchievementAdapter3 owner, ua.ViewHolder holder, TapAchievementBean bean) {
+    AchievementClickListener(AchievementAdapter owner, RecyclerView.ViewHolder holder, TapAchievementBean bean) {
         this.owner = owner;
         this.holder = holder;
         this.bean = bean;
@@ -24,12 +24,12 @@ class AchievementClickListener implements View.OnClickListener {
         // The owner's field holds the open dialog, so clicks are ignored while one is showing and
         // dialogs cannot stack.
         if (null != owner.listener && owner.listener.isShowing()) return;
-        owner.listener = new AchievementDialog((Activity) holder.p.getContext(), bean, owner.header);
+        owner.listener = new AchievementDialog((Activity) holder.itemView.getContext(), bean, owner.header);
         // These window calls run in this order around show(). The window exists because the dialog
         // is fully built in its constructor.
-        WindowUtils.prepareBeforeShow(owner.listener.getWindow());
+        WindowUtils.setupBeforeShow(owner.listener.getWindow());
         owner.listener.show();
-        WindowUtils.applyAfterShow(owner.listener.getWindow());
-        WindowUtils.finishAfterShow(owner.listener.getWindow());
+        WindowUtils.setupAfterShow(owner.listener.getWindow());
+        WindowUtils.finishSetup(owner.listener.getWindow());
     }
 }

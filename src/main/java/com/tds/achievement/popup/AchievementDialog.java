@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import com.tds.achievement.TapAchievementBean;
 
-import lib.common.base.utils.ResUtils;
-import image.loader.RoundedImageView2;
+import sdk.common.core.utils.ResUtils;
+import image.loader.RoundedImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,16 +63,16 @@ class AchievementDialog {
     private void buildLayout(Activity context, TapAchievementBean tapAchievementBean, Pair<String, String> status) {
         LinearLayout root = new LinearLayout(context);
         GradientDrawable bd = new GradientDrawable();
-        bd.setCornerRadius(ResUtils.dp2px(AppHolder.density, 16));
+        bd.setCornerRadius(ResUtils.dp2px(AchievementDialogManager.density, 16));
         bd.setColor(0xFFFFFFFF);
         root.setBackground(bd);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
 
         LinearLayout titleParent = new LinearLayout(context);
-        titleParent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResUtils.dp2px(AppHolder.density, 68)));
+        titleParent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResUtils.dp2px(AchievementDialogManager.density, 68)));
         bd = new GradientDrawable();
-        int dp8 = ResUtils.dp2px(AppHolder.density, 16);
+        int dp8 = ResUtils.dp2px(AchievementDialogManager.density, 16);
         // Corner radii go in x/y pairs: top-left, top-right, bottom-right, bottom-left. Only the
         // top corners get the 16dp radius, so the grey header follows the card's rounded top.
         bd.setCornerRadii(new float[]{dp8, dp8, dp8, dp8, 0, 0, 0, 0});
@@ -80,12 +80,12 @@ class AchievementDialog {
         titleParent.setBackground(bd);
 
 
-        RoundedImageView2 titleIcon = new RoundedImageView2(context);
-        LinearLayout.LayoutParams newLp = new LinearLayout.LayoutParams(ResUtils.dp2px(AppHolder.density, 48), ResUtils.dp2px(AppHolder.density, 48));
-        int dp10 = ResUtils.dp2px(AppHolder.density, 10);
+        RoundedImageView titleIcon = new RoundedImageView(context);
+        LinearLayout.LayoutParams newLp = new LinearLayout.LayoutParams(ResUtils.dp2px(AchievementDialogManager.density, 48), ResUtils.dp2px(AchievementDialogManager.density, 48));
+        int dp10 = ResUtils.dp2px(AchievementDialogManager.density, 10);
         newLp.setMargins(dp10, dp10, dp10, dp10);
         titleIcon.setLayoutParams(newLp);
-        titleIcon.setCornerRadius(ResUtils.dp2px(AppHolder.density, 11));
+        titleIcon.setRadius(ResUtils.dp2px(AchievementDialogManager.density, 11));
         titleIcon.setImageDrawable(ResUtils.getAppIcon(context));
         titleParent.addView(titleIcon);
 
@@ -108,7 +108,7 @@ class AchievementDialog {
 
         TextView status0 = new TextView(context);
         newLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int dp4 = ResUtils.dp2px(AppHolder.density, 4);
+        int dp4 = ResUtils.dp2px(AchievementDialogManager.density, 4);
         newLp.topMargin = dp4;
 
         status0.setTextColor(0XFF999999);
@@ -121,10 +121,10 @@ class AchievementDialog {
 
         ImageView close = new ImageView(context);
         close.setImageResource(ResUtils.getDrawableId(context, "ic_achievement_close"));
-        int dp11 = ResUtils.dp2px(AppHolder.density, 11);
-        int dp12 = ResUtils.dp2px(AppHolder.density, 12);
+        int dp11 = ResUtils.dp2px(AchievementDialogManager.density, 11);
+        int dp12 = ResUtils.dp2px(AchievementDialogManager.density, 12);
         close.setPadding(dp12, dp11, dp12, dp11);
-        close.setLayoutParams(new ViewGroup.LayoutParams(ResUtils.dp2px(AppHolder.density, 44), ResUtils.dp2px(AppHolder.density, 42)));
+        close.setLayoutParams(new ViewGroup.LayoutParams(ResUtils.dp2px(AchievementDialogManager.density, 44), ResUtils.dp2px(AchievementDialogManager.density, 42)));
         titleParent.addView(close);
 
         close.setOnClickListener(new DismissOnClickListener(this));
@@ -132,7 +132,7 @@ class AchievementDialog {
         root.addView(titleParent);
 
         View titleDivider = new View(context);
-        titleDivider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResUtils.dp2px(AppHolder.density, 1)));
+        titleDivider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResUtils.dp2px(AchievementDialogManager.density, 1)));
         titleDivider.setBackgroundColor(0XFFEEEEEE);
         root.addView(titleDivider);
 
@@ -160,7 +160,7 @@ class AchievementDialog {
 
         LinearLayout iconViewContainer = new LinearLayout(context);
         newLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        newLp.topMargin = ResUtils.dp2px(AppHolder.density, 11);
+        newLp.topMargin = ResUtils.dp2px(AchievementDialogManager.density, 11);
         iconViewContainer.setLayoutParams(newLp);
         iconViewContainer.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -175,7 +175,7 @@ class AchievementDialog {
         rarityText.setTextColor(0XFF000000);
         rarityText.setTextSize(10);
         newLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int dp17 = ResUtils.dp2px(AppHolder.density, 17);
+        int dp17 = ResUtils.dp2px(AchievementDialogManager.density, 17);
         newLp.topMargin = dp17;
         rarityText.setLayoutParams(newLp);
 
@@ -199,7 +199,7 @@ class AchievementDialog {
         mainTitle.setTextSize(14);
         mainTitle.setTypeface(Typeface.DEFAULT_BOLD);
         newLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int dp20 = ResUtils.dp2px(AppHolder.density, 20);
+        int dp20 = ResUtils.dp2px(AchievementDialogManager.density, 20);
         newLp.topMargin = dp20;
         newLp.leftMargin = dp20;
         newLp.rightMargin = dp20;
@@ -219,9 +219,9 @@ class AchievementDialog {
         subTitle.setTextColor(0XFF999999);
         subTitle.setTextSize(12);
         newLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int dp4_tips = ResUtils.dp2px(AppHolder.density, 4);
+        int dp4_tips = ResUtils.dp2px(AchievementDialogManager.density, 4);
         newLp.topMargin = dp4_tips;
-        int dp10_tips = ResUtils.dp2px(AppHolder.density, 10);
+        int dp10_tips = ResUtils.dp2px(AchievementDialogManager.density, 10);
         newLp.leftMargin = dp10_tips;
         newLp.rightMargin = dp10_tips;
         newLp.bottomMargin = dp10_tips;
@@ -247,7 +247,7 @@ class AchievementDialog {
         bd.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
         bd.setColors(new int[]{0x00ffffff, 0xffffffff});
         shadow.setBackground(bd);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResUtils.dp2px(AppHolder.density, 12));
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResUtils.dp2px(AchievementDialogManager.density, 12));
         lp.gravity = Gravity.BOTTOM;
         shadow.setLayoutParams(lp);
         scrollableWarper.addView(shadow);
@@ -261,9 +261,9 @@ class AchievementDialog {
         ach_date.setTextSize(10);
         newLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         newLp.gravity = Gravity.CENTER_HORIZONTAL;
-        int dp6 = ResUtils.dp2px(AppHolder.density, 6);
+        int dp6 = ResUtils.dp2px(AchievementDialogManager.density, 6);
         newLp.topMargin = dp6;
-        int dp12_tips = ResUtils.dp2px(AppHolder.density, 12);
+        int dp12_tips = ResUtils.dp2px(AchievementDialogManager.density, 12);
         newLp.bottomMargin = dp12_tips;
         ach_date.setLayoutParams(newLp);
 
@@ -273,7 +273,7 @@ class AchievementDialog {
             SimpleDateFormat formatter;
             // Any language code containing "zh" gets the dotted numeric form; every other language
             // gets the English month-abbreviation form.
-            if (!LocaleManager.getLanguage().contains("zh")) {
+            if (!LocaleManager.getLocaleName().contains("zh")) {
                 formatter = new SimpleDateFormat("MMM d, yyyy", Locale.ENGLISH);
             } else {
                 formatter = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINESE);
@@ -289,7 +289,7 @@ class AchievementDialog {
         FrameLayout rootParent = new FrameLayout(context);
         // The square side is the screen width minus 48dp. For example, a 1080px screen at density
         // 3 gives 1080 - 144 = 936px.
-        int max = ResUtils.getScreenWidth(context) - ResUtils.dp2px(AppHolder.density, 48);
+        int max = ResUtils.getScreenWidth(context) - ResUtils.dp2px(AchievementDialogManager.density, 48);
         FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(max, max);
         lp2.gravity = Gravity.CENTER;
         root.setLayoutParams(lp2);

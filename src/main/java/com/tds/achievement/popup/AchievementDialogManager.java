@@ -15,11 +15,11 @@ import com.tds.achievement.TapAchievement;
 import com.tds.achievement.TapAchievementBean;
 
 import lib.common.core.ui.dialog.SlideSheetDialog;
-import lib.common.core.utils.ResUtils;
+import sdk.common.core.utils.ResUtils;
 import lib.common.core.utils.WindowUtils;
 
-import i.a.f.a.F;
-import i.a.f.a.ua;
+import com.android.internal.widget.GridLayoutManager;
+import com.android.internal.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -147,10 +147,10 @@ public class AchievementDialogManager {
 
         mainLayout.addView(closeLayout);
 
-        ua recyclerView = new ua(activity);
+        RecyclerView recyclerView = new RecyclerView(activity);
 
         recyclerView.setBackgroundColor(Color.WHITE);
-        recyclerView.setOverScrollMode(ua.OVER_SCROLL_NEVER);
+        recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         int paddingItem = ResUtils.dp2px(density, 10);
         if (horizontal) {
             recyclerView.setPadding(0, paddingItem, paddingItem, paddingItem);
@@ -160,14 +160,14 @@ public class AchievementDialogManager {
         }
 
         recyclerView.setClipToPadding(false);
-        recyclerView.setLayoutParams(new ua.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        F layoutManager;
+        recyclerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        GridLayoutManager layoutManager;
         if (horizontal) {
-            layoutManager = new F(activity, 2, 0, false);
+            layoutManager = new GridLayoutManager(activity, 2, 0, false);
         } else {
-            layoutManager = new F(activity, 2);
+            layoutManager = new GridLayoutManager(activity, 2);
         }
-        layoutManager.a(new GridSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         adapter = new AchievementAdapter(horizontal);
         recyclerView.setAdapter(adapter);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import sdk.common.res.util.ResUtils;
+import sdk.common.core.utils.ResUtils;
 
 /**
  * @Description 成就头部统计
@@ -53,7 +53,7 @@ class AchievementHeadView extends LinearLayout {
         }
         ImageView headImage = new ImageView(context);
 
-        int iconSize = ResUtils.dp2px(AppHolder.context, 48);
+        int iconSize = ResUtils.dp2px(getContext(), 48);
         headImage.setLayoutParams(new ViewGroup.LayoutParams(iconSize, iconSize));
         int id = ResUtils.getDrawableId(context, "ic_achievement_landing_icon");
         headImage.setImageResource(id);
@@ -90,20 +90,20 @@ class AchievementHeadView extends LinearLayout {
             // In a vertical one it is a row 30dp below it. Both keep 8dp at the far end.
             LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            layoutParams.setMargins(ResUtils.dp2px(AppHolder.context, 50), 0, ResUtils.dp2px(AppHolder.context, 8), 0);
+            layoutParams.setMargins(ResUtils.dp2px(getContext(), 50), 0, ResUtils.dp2px(getContext(), 8), 0);
             unlockedLayout.setLayoutParams(layoutParams);
         } else {
             unlockedLayout.setOrientation(HORIZONTAL);
 
             LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(0, ResUtils.dp2px(AppHolder.context, 30),
-                    0, ResUtils.dp2px(AppHolder.context, 8));
+            layoutParams.setMargins(0, ResUtils.dp2px(getContext(), 30),
+                    0, ResUtils.dp2px(getContext(), 8));
             unlockedLayout.setLayoutParams(layoutParams);
         }
         ImageView unlockedImage = new ImageView(context);
 
-        int size = ResUtils.dp2px(AppHolder.context, 12);
+        int size = ResUtils.dp2px(getContext(), 12);
         unlockedImage.setImageResource(ResUtils.getDrawableId(context, "ic_achievement_reach"));
         unlockedImage.setLayoutParams(new ViewGroup.LayoutParams(size, size));
 
@@ -118,10 +118,10 @@ class AchievementHeadView extends LinearLayout {
         // One em of width narrows the label to a single character, so its text stacks vertically
         // next to the icon.
         if (horizontal) {
-            paramsVertical.setMargins(0, ResUtils.dp2px(AppHolder.context, 2), 0, 0);
+            paramsVertical.setMargins(0, ResUtils.dp2px(getContext(), 2), 0, 0);
             unlockedTextView.setEms(1);
         } else {
-            paramsVertical.setMargins(ResUtils.dp2px(AppHolder.context, 2), 0, 0, 0);
+            paramsVertical.setMargins(ResUtils.dp2px(getContext(), 2), 0, 0, 0);
         }
         unlockedTextView.setLayoutParams(paramsVertical);
         unlockedTextView.setTextColor(Color.BLACK);

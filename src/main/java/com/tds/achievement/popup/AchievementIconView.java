@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.tds.achievement.TapAchievementBean;
 
-import lib.common.base.utils.ResUtils;
-import lib.common.base.ui.widget.IconLoader;
+import sdk.common.core.utils.ResUtils;
+import image.loader.RequestManager;
 
 /**
  * 成就图标显示视图
@@ -77,17 +77,17 @@ class AchievementIconView
         // Clears children so that running this again does not stack duplicate views.
         removeAllViews();
 
-        int dp108 = ResUtils.dp2px(AppHolder.density, 108);
-        int dp136 = ResUtils.dp2px(AppHolder.density, 136);
+        int dp108 = ResUtils.dp2px(AchievementDialogManager.density, 108);
+        int dp136 = ResUtils.dp2px(AchievementDialogManager.density, 136);
         // 外部窗口大小设置
         this.setLayoutParams(new LayoutParams(
-                ResUtils.dp2px(AppHolder.density, detailed ? 178 : 150), detailed ? dp136 : dp108));
+                ResUtils.dp2px(AchievementDialogManager.density, detailed ? 178 : 150), detailed ? dp136 : dp108));
 
 
         this.icon = new ImageView(this.getContext());
-        int dp100_72 = ResUtils.dp2px(AppHolder.density, detailed ? 100 : 72);
+        int dp100_72 = ResUtils.dp2px(AchievementDialogManager.density, detailed ? 100 : 72);
         FrameLayout.LayoutParams newLp = new FrameLayout.LayoutParams(dp100_72, dp100_72);
-        int dp21 = ResUtils.dp2px(AppHolder.density, 21);
+        int dp21 = ResUtils.dp2px(AchievementDialogManager.density, 21);
         newLp.topMargin = dp21;
         newLp.gravity = Gravity.CENTER_HORIZONTAL;
         this.icon.setLayoutParams(newLp);
@@ -107,19 +107,19 @@ class AchievementIconView
 
         this.crown = new ImageView(this.getContext());
         this.crown.setImageResource(ResUtils.getDrawableId(this.getContext(), "ic_achievement_full_crown"));
-        int dp14 = ResUtils.dp2px(AppHolder.density, 14);
+        int dp14 = ResUtils.dp2px(AchievementDialogManager.density, 14);
         newLp = new FrameLayout.LayoutParams(dp14, dp14);
         newLp.gravity = Gravity.END | Gravity.TOP;
-        int dp17 = ResUtils.dp2px(AppHolder.density, 13);
+        int dp17 = ResUtils.dp2px(AchievementDialogManager.density, 13);
         newLp.topMargin = dp17;
-        newLp.rightMargin = ResUtils.dp2px(AppHolder.density, 47);
+        newLp.rightMargin = ResUtils.dp2px(AchievementDialogManager.density, 47);
         this.crown.setLayoutParams(newLp);
 
 
         this.progressShade = new View(this.getContext());
         // Height starts at zero; bindBean sets it from the step counts.
         newLp = new FrameLayout.LayoutParams(dp100_72, 0);
-        dp21 = ResUtils.dp2px(AppHolder.density, 21);
+        dp21 = ResUtils.dp2px(AchievementDialogManager.density, 21);
         newLp.topMargin = dp21;
         newLp.gravity = Gravity.CENTER_HORIZONTAL;
         this.progressShade.setLayoutParams(newLp);
@@ -128,10 +128,10 @@ class AchievementIconView
 
         // 气泡背景
         this.progressBubble = new ImageView(this.getContext());
-        int dp34 = ResUtils.dp2px(AppHolder.density, 34);
+        int dp34 = ResUtils.dp2px(AchievementDialogManager.density, 34);
         newLp = new FrameLayout.LayoutParams(dp34, dp34);
         newLp.gravity = Gravity.END | Gravity.TOP;
-        int dp9 = ResUtils.dp2px(AppHolder.density, 9);
+        int dp9 = ResUtils.dp2px(AchievementDialogManager.density, 9);
         newLp.topMargin = dp9;
         this.progressBubble.setLayoutParams(newLp);
 
@@ -152,28 +152,28 @@ class AchievementIconView
 
 
         this.leaves = new ImageView(this.getContext());
-        newLp = new FrameLayout.LayoutParams(detailed ? dp136 : dp108, ResUtils.dp2px(AppHolder.density, 45));
+        newLp = new FrameLayout.LayoutParams(detailed ? dp136 : dp108, ResUtils.dp2px(AchievementDialogManager.density, 45));
         newLp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        newLp.bottomMargin = ResUtils.dp2px(AppHolder.density, detailed ? 17 : 13);
+        newLp.bottomMargin = ResUtils.dp2px(AchievementDialogManager.density, detailed ? 17 : 13);
         this.leaves.setLayoutParams(newLp);
         this.leaves.setImageResource(ResUtils.getDrawableId(this.getContext(), detailed ? "ic_achievement_leaves_detail" : "ic_achievement_leaves"));
         this.leaves.setVisibility(GONE);
         this.levelBadge = new ImageView(this.getContext());
         this.levelBadge.setScaleType(ImageView.ScaleType.FIT_XY);
-        FrameLayout.LayoutParams newLp2 = new FrameLayout.LayoutParams(dp108, ResUtils.dp2px(AppHolder.density, 30));
+        FrameLayout.LayoutParams newLp2 = new FrameLayout.LayoutParams(dp108, ResUtils.dp2px(AchievementDialogManager.density, 30));
         newLp2.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        if (detailed) newLp2.bottomMargin = ResUtils.dp2px(AppHolder.density, 3);
+        if (detailed) newLp2.bottomMargin = ResUtils.dp2px(AchievementDialogManager.density, 3);
         this.levelBadge.setLayoutParams(newLp2);
 
 
         //#region 稀有度
         LinearLayout rl = new LinearLayout(this.getContext());
-        newLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ResUtils.dp2px(AppHolder.density, 20));
+        newLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ResUtils.dp2px(AchievementDialogManager.density, 20));
         newLp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        newLp.bottomMargin = ResUtils.dp2px(AppHolder.density, detailed ? 10 : 7);
+        newLp.bottomMargin = ResUtils.dp2px(AchievementDialogManager.density, detailed ? 10 : 7);
         rl.setLayoutParams(newLp);
         rl.setGravity(Gravity.CENTER);
-        int dp18 = ResUtils.dp2px(AppHolder.density, 18);
+        int dp18 = ResUtils.dp2px(AchievementDialogManager.density, 18);
         newLp2 = new FrameLayout.LayoutParams(dp18, dp18);
         rarityLeft = new ImageView(this.getContext());
         rarityLeft.setLayoutParams(newLp2);
@@ -189,7 +189,7 @@ class AchievementIconView
         if (Build.VERSION.SDK_INT >= 21) {
             rarityText.setLetterSpacing(-0.1f);
         }
-        int dp2 = ResUtils.dp2px(AppHolder.density, 2);
+        int dp2 = ResUtils.dp2px(AchievementDialogManager.density, 2);
         rarityText.setPadding(dp2, 0, dp2, 0);
         rl.addView(rarityLeft);
         rl.addView(rarityText);
@@ -220,7 +220,7 @@ class AchievementIconView
         if (tapAchievementBean.isFullReached() || tapAchievementBean.isVisible()) {
             this.highlightCover.setVisibility(View.VISIBLE);
             // 加载图像
-            IconLoader.with(this.getContext()).load(tapAchievementBean.getAchieveIcon()).placeholder(ResUtils.getDrawableId(this.getContext(), "ic_achievement_icon_placeholder")).into(this.icon);
+            RequestManager.getInstance(this.getContext()).load(tapAchievementBean.getAchieveIcon()).placeholder(ResUtils.getDrawableId(this.getContext(), "ic_achievement_icon_placeholder")).into(this.icon);
             applyRarity(tapAchievementBean.getStats().getLevel());
         } else {
             this.highlightCover.setVisibility(View.GONE);
@@ -269,9 +269,9 @@ class AchievementIconView
         // scaled by the steps left, e.g. detailed with 1 of 3 reached is about 85 * 2 / 3 = 56dp.
         // All steps reached gives 0.
         if (tapAchievementBean.getReachedStep() == 0) {
-            newLp.height = ResUtils.dp2px(AppHolder.density, detailed ? 100 : 72);
+            newLp.height = ResUtils.dp2px(AchievementDialogManager.density, detailed ? 100 : 72);
         } else {
-            int height = ResUtils.dp2px(AppHolder.density, detailed ? 85 : 59) * (tapAchievementBean.getStep() - tapAchievementBean.getReachedStep()) / tapAchievementBean.getStep();
+            int height = ResUtils.dp2px(AchievementDialogManager.density, detailed ? 85 : 59) * (tapAchievementBean.getStep() - tapAchievementBean.getReachedStep()) / tapAchievementBean.getStep();
             newLp.height = height;
         }
     }
@@ -297,7 +297,7 @@ class AchievementIconView
 
 
     private void applyRarity(int level) {
-        int max = ResUtils.dp2px(AppHolder.density, 70);
+        int max = ResUtils.dp2px(AchievementDialogManager.density, 70);
         // Shrinks the text 2px at a time until the "uncommon" label fits 70dp; that label is the
         // width reference for every level. The size only ever shrinks and is never restored.
         while (!(this.rarityText.getPaint().measureText(ResUtils.getString(this.getContext(), "tds_achievement_string_rarity_uncommon")) <= max)) {

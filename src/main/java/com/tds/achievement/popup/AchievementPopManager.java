@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tds.achievement.TapAchievementBean;
 
-import sdk.common.res.util.ResUtils;
+import sdk.common.core.utils.ResUtils;
 
 import java.util.LinkedList;
 
@@ -53,9 +53,9 @@ class AchievementPopManager implements AchievementPopView.PopViewAnimCallback {
 
         textView.setText(tip);
         // Width is 180dp, or the measured tip text plus 45dp if that is wider.
-        int w1 = ResUtils.dp2px(AppHolder.context, 180);
+        int w1 = ResUtils.dp2px(activity, 180);
         // 根据文字计算宽度
-        int w2 = (int) (textView.getPaint().measureText(tip) + ResUtils.dp2px(AppHolder.context, 45));
+        int w2 = (int) (textView.getPaint().measureText(tip) + ResUtils.dp2px(activity, 45));
         int width = Math.max(w1, w2);
 
         View container = activity.getWindow().getDecorView();
@@ -70,7 +70,7 @@ class AchievementPopManager implements AchievementPopView.PopViewAnimCallback {
         if (popupWindow == null) {
             popupWindow = new PopupWindow();
 
-            popupWindow.setHeight(ResUtils.dp2px(AppHolder.context, 40));
+            popupWindow.setHeight(ResUtils.dp2px(activity, 40));
             popupWindow.setContentView(popView);
         }
 
@@ -83,7 +83,7 @@ class AchievementPopManager implements AchievementPopView.PopViewAnimCallback {
         }
 
         if (!popupWindow.isShowing()) {
-            popupWindow.showAtLocation(container, Gravity.TOP, 0, ResUtils.dp2px(AppHolder.context, 24));
+            popupWindow.showAtLocation(container, Gravity.TOP, 0, ResUtils.dp2px(activity, 24));
             popView.playEnterAnimation();
         }
     }

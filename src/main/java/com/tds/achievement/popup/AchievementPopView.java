@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.tds.achievement.TapAchievementBean;
 
-import sdk.support.core.util.ResUtils;
+import sdk.common.core.utils.ResUtils;
 import image.loader.RoundedImageView;
 
 /**
@@ -54,7 +54,7 @@ class AchievementPopView extends FrameLayout {
      * Told when the show sequence ends and when the popup is dismissed.
      */
     interface PopViewAnimCallback {
-        void onShowEnd();
+        void onPopNext();
 
         void onDismiss();
     }
@@ -65,15 +65,15 @@ class AchievementPopView extends FrameLayout {
         super(context);
         // Defaults are 40dp tall and 180dp wide, using the density held by
         // AchievementDialogManager.
-        height = ResUtils.dpToPx(AchievementDialogManager.density, 40f);
-        width = ResUtils.dpToPx(AchievementDialogManager.density, 180f);
+        height = ResUtils.dp2px(AchievementDialogManager.density, 40f);
+        width = ResUtils.dp2px(AchievementDialogManager.density, 180f);
 
         initViews();
     }
 
     public AchievementPopView(Context context, int width) {
         super(context);
-        height = ResUtils.dpToPx(AchievementDialogManager.density, 40f);
+        height = ResUtils.dp2px(AchievementDialogManager.density, 40f);
         this.width = width;
 
         initViews();
@@ -108,12 +108,12 @@ class AchievementPopView extends FrameLayout {
         backgroundView.setBackground(background);
 
         contentLayout = new LinearLayout(context);
-        final int padding = ResUtils.dpToPx(AchievementDialogManager.density, 7f);
+        final int padding = ResUtils.dp2px(AchievementDialogManager.density, 7f);
         contentLayout.setPadding(padding, 0, padding, 0);
         contentLayout.setGravity(Gravity.CENTER_VERTICAL);
 
         // Logo
-        int logoSize = ResUtils.dpToPx(AchievementDialogManager.density, 26f);
+        int logoSize = ResUtils.dp2px(AchievementDialogManager.density, 26f);
         logoView = new RoundedImageView(context, logoSize);
         logoView.setLayoutParams(new LayoutParams(logoSize, logoSize));
         contentLayout.addView(logoView);
@@ -123,7 +123,7 @@ class AchievementPopView extends FrameLayout {
         titleView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(12f);
-        titleView.setPadding(ResUtils.dpToPx(AchievementDialogManager.density, 4f), 0, 0, 0);
+        titleView.setPadding(ResUtils.dp2px(AchievementDialogManager.density, 4f), 0, 0, 0);
         titleView.setSingleLine();
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setAlpha(0);
@@ -149,7 +149,7 @@ class AchievementPopView extends FrameLayout {
         backgroundView.setScaleX(1);
         backgroundView.setScaleY(1);
 
-        logoView.setDefaultImageResId(ResUtils.getDrawableRes(getContext(), "ic_achievement_pop_logo"));
+        logoView.setDefaultImageResId(ResUtils.getDrawableId(getContext(), "ic_achievement_pop_logo"));
         logoView.setImageUrl("");
         logoView.setScaleX(1);
         logoView.setScaleY(1);

@@ -1,8 +1,8 @@
 package com.tds.achievement.popup;
 
-import i.a.f.a.F;
+import com.android.internal.widget.GridLayoutManager;
 
-class GridSpanSizeLookup extends F.SpanSizeLookup {
+class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     final AchievementDialogManager host;
 
@@ -15,7 +15,7 @@ class GridSpanSizeLookup extends F.SpanSizeLookup {
      * takes 2.
      */
     @Override
-    public int a(int position) {
+    public int getSpanSize(int position) {
         if (host.items == null || position > host.items.size()) {
             return position == 0 ? 2 : 1;
         } else {

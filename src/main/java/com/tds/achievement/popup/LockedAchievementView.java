@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import sdk.common.res.util.ResUtils;
+import sdk.common.core.utils.ResUtils;
 
 /**
  * Marker for a locked section: a 12dp icon plus a bold locked label. It is laid out as a column
@@ -25,7 +25,7 @@ class LockedAchievementView extends LinearLayout {
         ImageView recievedImage = new ImageView(getContext());
         setGravity(Gravity.CENTER);
 
-        int size = ResUtils.dp2px(AppHolder.context, 12);
+        int size = ResUtils.dp2px(getContext(), 12);
         recievedImage.setLayoutParams(new ViewGroup.LayoutParams(size, size));
         int id = ResUtils.getDrawableId(getContext(), "ic_achievement_not_reach");
         recievedImage.setImageResource(id);
@@ -41,10 +41,10 @@ class LockedAchievementView extends LinearLayout {
         // When horizontal, the label is one em wide so its characters stack. The 2dp margin always
         // sits on the side facing the icon.
         if (horizontal) {
-            paramsVertical.setMargins(0, ResUtils.dp2px(AppHolder.context, 2), 0, 0);
+            paramsVertical.setMargins(0, ResUtils.dp2px(getContext(), 2), 0, 0);
             text.setEms(1);
         } else {
-            paramsVertical.setMargins(ResUtils.dp2px(AppHolder.context, 2), 0, 0, 0);
+            paramsVertical.setMargins(ResUtils.dp2px(getContext(), 2), 0, 0, 0);
         }
 
         text.setLayoutParams(paramsVertical);
@@ -55,11 +55,11 @@ class LockedAchievementView extends LinearLayout {
         // horizontal, top and bottom when vertical.
         if (horizontal) {
             setOrientation(VERTICAL);
-            setPadding(ResUtils.dp2px(AppHolder.context, 21), 0, ResUtils.dp2px(AppHolder.context, 9), 0);
+            setPadding(ResUtils.dp2px(getContext(), 21), 0, ResUtils.dp2px(getContext(), 9), 0);
             text.setEms(1);
         } else {
             setOrientation(HORIZONTAL);
-            setPadding(0, ResUtils.dp2px(AppHolder.context, 21), 0, ResUtils.dp2px(AppHolder.context, 9));
+            setPadding(0, ResUtils.dp2px(getContext(), 21), 0, ResUtils.dp2px(getContext(), 9));
         }
 
         addView(recievedImage);

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import sdk.common.res.util.ResUtils;
+import sdk.common.core.utils.ResUtils;
 
 /**
  * Grey skeleton card with the same outer size as AchievementCardView, used for footer rows.
@@ -32,41 +32,41 @@ class PlaceholderCardView extends FrameLayout {
         View cardBgView = new View(getContext());
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(0xfffafafa);
-        gradientDrawable.setCornerRadius(ResUtils.dp2px(AppHolder.context, 6));
+        gradientDrawable.setCornerRadius(ResUtils.dp2px(getContext(), 6));
         cardBgView.setBackground(gradientDrawable);
         cardBgView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(cardBgView);
 
         View iconView = new View(getContext());
-        int size = ResUtils.dp2px(AppHolder.context, 72);
+        int size = ResUtils.dp2px(getContext(), 72);
         LayoutParams iconParams = new LayoutParams(size, size);
         iconParams.gravity = Gravity.CENTER_HORIZONTAL;
         // Fixed top margins place the 72dp icon at 21dp, the title bar at 114dp and the subtitle
         // bar at 133dp, all centred horizontally.
-        iconParams.topMargin = ResUtils.dp2px(AppHolder.context, 21);
+        iconParams.topMargin = ResUtils.dp2px(getContext(), 21);
         iconView.setLayoutParams(iconParams);
         iconView.setBackgroundResource(ResUtils.getDrawableId(getContext(), "ic_achievement_card_placeholder_icon"));
         addView(iconView);
 
         View titleView = new View(getContext());
-        LayoutParams titleParams = new LayoutParams(ResUtils.dp2px(AppHolder.context, 80), ResUtils.dp2px(AppHolder.context, 10));
+        LayoutParams titleParams = new LayoutParams(ResUtils.dp2px(getContext(), 80), ResUtils.dp2px(getContext(), 10));
         titleParams.gravity = Gravity.CENTER_HORIZONTAL;
-        titleParams.topMargin = ResUtils.dp2px(AppHolder.context, 114);
+        titleParams.topMargin = ResUtils.dp2px(getContext(), 114);
         titleView.setLayoutParams(titleParams);
         GradientDrawable titleBg = new GradientDrawable();
         titleBg.setColor(0xfff2f2f2);
-        titleBg.setCornerRadius(ResUtils.dp2px(AppHolder.context, 6));
+        titleBg.setCornerRadius(ResUtils.dp2px(getContext(), 6));
         titleView.setBackground(titleBg);
         addView(titleView);
 
         View subtitleView = new View(getContext());
-        LayoutParams sParams = new LayoutParams(ResUtils.dp2px(AppHolder.context, 62), ResUtils.dp2px(AppHolder.context, 10));
+        LayoutParams sParams = new LayoutParams(ResUtils.dp2px(getContext(), 62), ResUtils.dp2px(getContext(), 10));
         sParams.gravity = Gravity.CENTER_HORIZONTAL;
-        sParams.topMargin = ResUtils.dp2px(AppHolder.context, 133);
+        sParams.topMargin = ResUtils.dp2px(getContext(), 133);
         subtitleView.setLayoutParams(sParams);
         GradientDrawable bgSub = new GradientDrawable();
         bgSub.setColor(0xfff2f2f2);
-        bgSub.setCornerRadius(ResUtils.dp2px(AppHolder.context, 6));
+        bgSub.setCornerRadius(ResUtils.dp2px(getContext(), 6));
         subtitleView.setBackground(bgSub);
         addView(subtitleView);
     }
@@ -90,9 +90,9 @@ class PlaceholderCardView extends FrameLayout {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(0xfff2f2f2);
         float[] radii;
-        int radius = ResUtils.dp2px(AppHolder.context, 10);
-        int py = ResUtils.dp2px(AppHolder.context, 3);
-        int px = ResUtils.dp2px(AppHolder.context, 6);
+        int radius = ResUtils.dp2px(getContext(), 10);
+        int py = ResUtils.dp2px(getContext(), 3);
+        int px = ResUtils.dp2px(getContext(), 6);
         if (corner == AchievementCardView.ROUND_RIGHT) {
             setPadding(py, px, px, px);
             radii = new float[8];

@@ -1,0 +1,43 @@
+package d.g.a.o.a;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The slide sheet's behaviour: how far the sheet reaches, and the callbacks told when it settles. */
+public class d_2 {
+    public static final int STATE_EXPANDED = 3;
+
+    int sheetHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+    private final List<BottomSheetCallback> callbacks = new ArrayList<>();
+
+    public int getSheetHeight() {
+        return sheetHeight;
+    }
+
+    public void setSheetHeight(int sheetHeight) {
+        this.sheetHeight = sheetHeight;
+    }
+
+    public void addCallback(BottomSheetCallback callback) {
+        callbacks.add(callback);
+    }
+
+    /** The sheet is fully out: state expanded, slide offset 1. */
+    public void onExpanded(View sheet) {
+        for (BottomSheetCallback callback : callbacks) {
+            callback.a(sheet, STATE_EXPANDED);
+            callback.a(sheet, 1f);
+        }
+    }
+
+    public abstract static class BottomSheetCallback {
+        /** The sheet's state changed. */
+        public abstract void a(View bottomSheet, int newState);
+
+        /** The sheet moved; 1 is fully out. */
+        public abstract void a(View bottomSheet, float slideOffset);
+    }
+}

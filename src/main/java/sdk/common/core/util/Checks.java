@@ -1,0 +1,14 @@
+package sdk.common.core.util;
+
+/** Argument checks. */
+public final class Checks {
+    private Checks() {
+    }
+
+    public static <T> T notNull(T value, String name) {
+        if (value == null) {
+            throw new NullPointerException(name + " must not be null");
+        }
+        return value;
+    }
+}
