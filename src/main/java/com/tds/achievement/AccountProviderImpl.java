@@ -1,13 +1,16 @@
 package com.tds.achievement;
 
+import sdk.support.core.config.AccessToken;
+import sdk.support.core.config.AccountProvider;
+
 class AccountProviderImpl implements com.tds.common.net.d.b_2.TDSAccountProvider {
 
     final AchievementImpl manager;
-    final d.g.a.c.b_2 provider;
+    final AccountProvider provider;
     final String appKey;
 
     AccountProviderImpl(
-            AchievementImpl mgr, d.g.a.c.b_2 provider, String clientId) {
+            AchievementImpl mgr, AccountProvider provider, String clientId) {
         manager = mgr;
         this.provider = provider;
         appKey = clientId;
@@ -15,9 +18,9 @@ class AccountProviderImpl implements com.tds.common.net.d.b_2.TDSAccountProvider
 
     @Override
     public d.g.a.a.d_2<?> a() {
-        d.g.a.c.a_2 tds = provider.a();
+        AccessToken tds = provider.getAccessToken();
         if (null != tds) {
-            return new d.g.a.a.a_2(manager.clientId, appKey, tds.b);
+            return new d.g.a.a.a_2(manager.clientId, appKey, tds.token);
         } else {
             return null;
         }

@@ -7,9 +7,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 
+import com.tds.common.net.ApiClient;
+import com.tds.common.net.ClientRegistry;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import sdk.common.core.log.SdkLogger;
+import sdk.common.core.rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Per-user achievement store. It saves to a file named by user id and uploads beans marked
@@ -19,7 +27,7 @@ class AchievementCache extends BaseDataStore {
 
     private static final String CACHE_PREFIX = "cache_";
 
-    static final d.g.a.g.c_2 LOG = d.g.a.g.c_2.c("achievement_log");
+    static final SdkLogger LOG = SdkLogger.get("achievement_log");
 
     boolean uploading = false;
 
@@ -30,7 +38,7 @@ class AchievementCache extends BaseDataStore {
     public AchievementCache() {}
 
     private void startTimer() {
-        LOG.c(TAG, "startTimer");
+        LOG.debug(TAG, "startTimer");
         timerStarted = true;
         // While timerStarted is true, tryUpload sends nothing. The task runs once, 10000 ms later.
         timer.schedule(new ResetTimerTask(this), 10000);
@@ -42,11 +50,11 @@ class AchievementCache extends BaseDataStore {
     }
 
     @Override
-    d.g.a.j.c_2<List<TapAchievementBean>> fetchAchievementsFromNetwork() {
-        return com.tds.common.net.e_2.a()
-                .a("TapAchievement")
-                .b(new AchievementRequestCallback(this), getUserLanguagePath())
-                .d(new AchievementListConverter(this));
+    Observable<List<TapAchievementBean>> fetchAchievementsFromNetwork() {
+        return ClientRegistry.getInstance()
+                .getClient("TapAchievement")
+                .fetchAsync(new AchievementRequestCallback(this), getUserLanguagePath())
+                .map(new AchievementListConverter(this));
     }
 
     @Override
@@ -136,14 +144,14 @@ class AchievementCache extends BaseDataStore {
         // sort
         sortAndSync();
 
-        LOG.a(TAG, "merge done");
+        LOG.info(TAG, "merge done");
     }
 
     public void addAchievement(TapAchievementBean bean) {
         achievements.add(bean);
     }
 
-    private void tryUpload(boolean timer) {
+    void tryUpload(boolean timer) {
         // Nothing is uploaded while the timer runs, including changes made in that window.
         if (timerStarted) return;
 
@@ -162,11 +170,11 @@ class AchievementCache extends BaseDataStore {
     }
 
     void toJsonString(List<UploadBean> list) {
-        LOG.c(TAG, "start upload");
+        LOG.debug(TAG, "start upload");
         // Set before the request is built. tryUpload returns early while this is true.
         uploading = true;
 
-        com.tds.common.net.n client = com.tds.common.net.e_2.a().a("TapAchievement");
+        ApiClient client = ClientRegistry.getInstance().getClient("TapAchievement");
 
         JSONObject data = new JSONObject();
         try {
@@ -176,7 +184,7 @@ class AchievementCache extends BaseDataStore {
             }
             data.put("list", array);
         } catch (JSONException ignored) {
-            LOG.b(TAG, ignored);
+            LOG.error(TAG, ignored);
         }
         // names() is null only when no key was put, that is, when building the list threw before
         // "list" was added.
@@ -187,10 +195,10 @@ class AchievementCache extends BaseDataStore {
         // The same list goes to AchievementUploadCallback, so the response can be matched to the
         // beans that were sent.
         client
-                .b(
+                .postAsync(
                         new UploadResponseHandler(this), getUserPath(), null, null, data)
-                .b(d.g.a.j.h.l.b())
-                .a(d.g.a.j.g.b.a_2.a())
-                .a(new AchievementUploadCallback(this, list));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AchievementUploadCallback(this, list));
     }
 }

@@ -5,7 +5,7 @@ import com.tds.common.net.ClientRegistry;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdk.common.core.reactive.Pipeline;
+import rx.Observable;
 
 /**
  * Full achievement catalog for the current locale, persisted encrypted in the file named "cache".
@@ -34,7 +34,7 @@ class AchievementCache2 extends BaseDataStore{
     }
 
     @Override
-    Pipeline<List<TapAchievementBean>> fetchAchievementsFromNetwork() {
+    Observable<List<TapAchievementBean>> fetchAchievementsFromNetwork() {
         // The request path depends on the current locale, e.g. achievements/languages/<locale>.
         return ClientRegistry.getInstance()
                 .getClient(AchievementImpl.SDK_NAME)

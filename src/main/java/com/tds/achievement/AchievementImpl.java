@@ -7,23 +7,22 @@ import android.text.TextUtils;
 import com.tds.common.net.ApiClient;
 import com.tds.common.net.ClientRegistry;
 import com.tds.common.net.NetClient;
-import com.tds.common.net.SdkIdentity;
 import com.tds.common.net.host.HostReplacer;
 import com.tds.common.net.interceptor.AuthInterceptor;
-import com.tds.common.net.interceptor.HeaderInterceptor;
+import com.tds.common.net.interceptor.SdkInfoInterceptor;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import sdk.common.core.config.InitCallback;
+import rx.schedulers.Schedulers;
 import sdk.common.core.config.InitConfig;
 import sdk.common.core.log.SdkLogger;
 import sdk.common.core.log.options.LogOptions;
-import sdk.common.core.reactive.android.schedulers.UiThread;
-import sdk.common.core.reactive.schedulers.ThreadPools;
+import sdk.common.core.rx.android.schedulers.AndroidSchedulers;
 import sdk.common.core.util.ActivityHolder;
 import sdk.common.core.util.Checks;
 import sdk.common.core.util.TaskFactory;
+import sdk.support.core.config.AccountProvider;
 
 /**
  * Process-wide singleton holding the achievement catalog, the current user's data and the
@@ -35,7 +34,7 @@ class AchievementImpl {
 
 
     private static AchievementImpl instance;
-    InitCallback initCallback;          // 初始化回调
+    AccountProvider initCallback;          // 初始化回调
     String clientId;                                // Client ID
     boolean initialized = false; // 是否已初始化
 
@@ -72,11 +71,11 @@ class AchievementImpl {
     private AchievementImpl() {
     }
 
-    private SdkIdentity buildNetConfig() {
+    private com.tds.common.net.SdkInfo buildNetConfig() {
         // Side effect: publishes the current activity to ActivityHolder before the identity for
-        // HeaderInterceptor is built.
+        // SdkInfoInterceptor is built.
         ActivityHolder.INSTANCE.setActivity(getActivity());
-        return SdkIdentity.create(SDK_NAME, SDK_VERSION_CODE, SDK_VERSION_NAME);
+        return com.tds.common.net.SdkInfo.create(SDK_NAME, SDK_VERSION_CODE, SDK_VERSION_NAME);
     }
 
     List<TapAchievementBean> getAchievements() {
@@ -118,8 +117,8 @@ class AchievementImpl {
         // later therefore uses the orientation at call time.
         boolean isLandscape = getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         TaskFactory.create()
-                .subscribeOn(ThreadPools.computation())
-                .observeOn(UiThread.scheduler()).subscribe(new ShowPageCallback(this, isLandscape));
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ShowPageCallback(this, isLandscape));
     }
 
     /**
@@ -206,7 +205,7 @@ class AchievementImpl {
      * reads the activity through getInstance. Calling this again resets initialized, replaces
      * userStore and reuses an existing cache.
      */
-    public void initialize(Activity activity, InitConfig configuration, InitCallback callback) {
+    public void initialize(Activity activity, InitConfig configuration, AccountProvider callback) {
         // 初始化 logger
         LogOptions options = new LogOptions.Builder().setName("achievement_log")
                 .setVersionCode(SdkInfo.VERSION_CODE)
@@ -302,9 +301,9 @@ class AchievementImpl {
      * clientId must already be assigned, since it becomes part of the base URL. Only region type 1
      * gets a base URL; for any other region the string passed to HostReplacer is empty.
      */
-    private void sendAchievementRequest(final InitCallback callback, String clientSecret, boolean isCn) {
+    private void sendAchievementRequest(final AccountProvider callback, String clientSecret, boolean isCn) {
         NetClient.Client client = NetClient.newBuilder()
-                .addInterceptor(new HeaderInterceptor(buildNetConfig()))
+                .addInterceptor(new SdkInfoInterceptor(buildNetConfig()))
                 .addInterceptor(new AuthInterceptor(new AccountProviderImpl(this, callback, clientSecret)))
                 .build();
         String baseUrl = "";
@@ -358,8 +357,8 @@ class AchievementImpl {
             // 触发成就达成提示
             if (notifyEnabled && !wasFullReached && bean.isFullReached()) {
                 TaskFactory.create()
-                        .subscribeOn(ThreadPools.computation())
-                        .observeOn(UiThread.scheduler())
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ShowDetailCallback(this, bean));
             }
 

@@ -4,13 +4,15 @@ import com.tds.common.net.ResponseBean;
 
 import java.util.List;
 
-class AchievementListConverter implements lib.common.core.reactive.functions.Mapper<ResponseBean<UserAchievementList>, List<TapAchievementBean>> {
+import rx.functions.Func1;
+
+class AchievementListConverter implements Func1<ResponseBean<AchievementList>, List<TapAchievementBean>> {
     AchievementListConverter(AchievementCache cache) {
         this.cache = cache;
     }
 
     @Override
-    public List<TapAchievementBean> map(ResponseBean<UserAchievementList> bean) {
+    public List<TapAchievementBean> call(ResponseBean<AchievementList> bean) {
         // Returns the response's list reference as is. Both bean and bean.data must be non-null.
         return bean.data.list;
     }

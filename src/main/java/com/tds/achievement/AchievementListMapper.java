@@ -4,9 +4,9 @@ import com.tds.common.net.ResponseBean;
 
 import java.util.List;
 
-import sdk.common.core.reactive.functions.Transform;
+import rx.functions.Func1;
 
-class AchievementListMapper implements Transform<ResponseBean<AchievementList>, List<TapAchievementBean>> {
+class AchievementListMapper implements Func1<ResponseBean<AchievementList>, List<TapAchievementBean>> {
     final AchievementCache2 cache;
 
     AchievementListMapper(AchievementCache2 cache) {
@@ -14,7 +14,7 @@ class AchievementListMapper implements Transform<ResponseBean<AchievementList>, 
     }
 
     @Override
-    public List<TapAchievementBean> apply(ResponseBean<AchievementList> response) {
+    public List<TapAchievementBean> call(ResponseBean<AchievementList> response) {
         // Throws if the response or its data is null. An empty list passes through, and the
         // catalog merge ignores it.
         return response.data.list;

@@ -1,12 +1,12 @@
 package com.tds.achievement;
 
 import com.tds.common.net.ResponseBean;
-import com.tds.common.net.type.TypeHolder;
+import com.tds.common.net.json.TypeToken;
 
 /**
- * Subclassing TypeHolder pins its type argument to ResponseBean<UserAchievementList>.
+ * Subclassing TypeToken pins its type argument to ResponseBean<AchievementList>.
  */
-class AchievementRequestCallback extends TypeHolder<ResponseBean<UserAchievementList>> {
+class AchievementRequestCallback extends TypeToken<ResponseBean<AchievementList>> {
     AchievementRequestCallback(AchievementCache cache) {
         this.cache = cache;
     }

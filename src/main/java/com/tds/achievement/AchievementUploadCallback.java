@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tds.common.net.ResponseBean;
 import com.tds.common.net.exception.ApiException;
 
-import lib.common.core.reactive.RequestSubscriber;
+import rx.Subscriber;
 
 import java.util.Iterator;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Handles the outcome of uploading the records in uploads. Success, error and completion each
  * clear cache.uploading.
  */
-class AchievementUploadCallback extends RequestSubscriber<ResponseBean<PlatinumAchievementResponse>> {
+class AchievementUploadCallback extends Subscriber<ResponseBean<PlatinumAchievementResponse>> {
     AchievementUploadCallback(AchievementCache cache, List uploads) {
         this.cache = cache;
         this.uploads = uploads;
@@ -22,7 +22,7 @@ class AchievementUploadCallback extends RequestSubscriber<ResponseBean<PlatinumA
 
     @Override
     public void onCompleted() {
-        AchievementCache.LOG.info(AchievementConstants.TAG, "Achievement upload success");
+        AchievementCache.LOG.info(BaseDataStore.TAG, "Achievement upload success");
         cache.uploading = false;
     }
 
@@ -31,14 +31,14 @@ class AchievementUploadCallback extends RequestSubscriber<ResponseBean<PlatinumA
 
     @Override
     public void onError(Throwable e) {
-        AchievementCache.LOG.error(AchievementConstants.TAG, e);
+        AchievementCache.LOG.error(BaseDataStore.TAG, e);
         cache.uploading = false;
         if (e instanceof ApiException) {
             ApiException apiException = (ApiException)e;
             // Only two error cases are acted on: the default status with the default error code,
             // and 401. Every other error is only logged.
-            AchievementError exp = AchievementError.fromJson(apiException.errorBody);
-            if (exp.serverCode == AchievementError.DEFAULT_STATUS && TextUtils.equals(exp.error, AchievementError.DEFAULT_ERROR_CODE)) {
+            AchievementException2 exp = AchievementException2.fromJson(apiException.errorBody);
+            if (exp.serverCode == AchievementException2.DEFAULT_STATUS && TextUtils.equals(exp.error, AchievementException2.DEFAULT_ERROR_CODE)) {
                 // The default status and code pair triggers a full syncAndMerge instead of marking
                 // any record.
                 cache.syncAndMerge(null);
@@ -55,7 +55,7 @@ class AchievementUploadCallback extends RequestSubscriber<ResponseBean<PlatinumA
     }
 
     @Override
-    public void onResult(ResponseBean<PlatinumAchievementResponse> bean) {
+    public void onNext(ResponseBean<PlatinumAchievementResponse> bean) {
         cache.uploading = false;
         // An unsuccessful response leaves every record marked as changed.
         if (!bean.success) {

@@ -19,7 +19,7 @@ class AllListMergeCallback implements BaseDataStore.mergeFinishCallback {
      */
     @Override
     public void onMergeSuccess(List<TapAchievementBean> result) {
-        AchievementImpl.logger.a(AchievementImpl.LOG_TAG, "all merge finished");
+        AchievementImpl.logger.info(AchievementImpl.LOG_TAG, "all merge finished");
         if (null != callback) {
             callback.onGetAchievementList(result, null);
         }

@@ -13,9 +13,9 @@ import org.json.JSONException;
 import sdk.common.core.io.FileUtil;
 import app.locale.LocaleManager;
 import sdk.common.core.log.SdkLogger;
-import sdk.common.core.reactive.Pipeline;
-import sdk.common.core.reactive.android.schedulers.UiThread;
-import sdk.common.core.reactive.schedulers.ThreadPools;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import sdk.common.core.rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Base for the stores that keep a bean list as an encrypted JSON file under files/tdscache.
@@ -37,7 +37,7 @@ abstract class BaseDataStore {
 
     abstract void mergeAchievements(List<TapAchievementBean> response, List<TapAchievementBean> localstore);
 
-    abstract Pipeline<List<TapAchievementBean>> fetchAchievementsFromNetwork();
+    abstract Observable<List<TapAchievementBean>> fetchAchievementsFromNetwork();
 
     abstract  String getStoreName();
 
@@ -184,10 +184,10 @@ abstract class BaseDataStore {
      * The fetch runs on the io pool; the merge and the callback run on the UI thread.
      */
     void syncAndMerge(mergeFinishCallback callback) {
-        Pipeline<List<TapAchievementBean>> achievements = fetchAchievementsFromNetwork();
+        Observable<List<TapAchievementBean>> achievements = fetchAchievementsFromNetwork();
         achievements
-                .subscribeOn(ThreadPools.io())
-                .observeOn(UiThread.scheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MergeSubscriber(this, callback));
     }
 

@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.Security;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -23,7 +24,8 @@ import sdk.common.core.log.SdkLogger;
 
 /**
  * AES/CBC encryption of cache contents with one key under KEY_ALIAS. From API 23 the key lives in
- * AndroidKeyStore. Below that it is a software key kept in a keystore file under files/crypto.
+ * AndroidKeyStore. Below that, or where the system has no AndroidKeyStore, it is a software key
+ * kept in a keystore file under files/crypto.
  */
 public class CryptoUtils {
     private static final String TAG = CryptoUtils.class.getSimpleName();
@@ -54,6 +56,10 @@ public class CryptoUtils {
         return null;
     }
 
+    private static boolean hasAndroidKeyStore() {
+        return Build.VERSION.SDK_INT >= 23 && Security.getProvider("AndroidKeyStore") != null;
+    }
+
     private static void ensureKey(KeyStore keyStore, File keyStoreFile) throws Exception {
         //密钥若存在，则无需提前创建
         if (keyStore.containsAlias(KEY_ALIAS)) {
@@ -69,11 +75,11 @@ public class CryptoUtils {
             File keyStoreFile,
             SecretKey secretKey
     ) throws Exception {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (hasAndroidKeyStore()) {
             // 安卓 Android M 开始提供 KeyStore 方式，直接保存在系统中即可
             keyStore.setKeyEntry(KEY_ALIAS, secretKey, null, null);
         } else {
-            // Below 23 the keystore lives only in memory, so it is written to the file after the
+            // Without AndroidKeyStore the keystore lives only in memory, so it is written to the file after the
             // key is added. A failed write is logged, and the key then lasts only for this
             // process.
             keyStore.setKeyEntry(KEY_ALIAS, secretKey, null, null);
@@ -94,12 +100,12 @@ public class CryptoUtils {
     }
 
     /**
-     * Below 23, a missing or zero-length file starts an empty keystore. A file that fails to load
+     * Without AndroidKeyStore, a missing or zero-length file starts an empty keystore. A file that fails to load
      * is logged and the keystore is returned unloaded. containsAlias then throws, and create
      * returns null.
      */
     private static KeyStore loadKeyStore(File keyStoreFile) throws Exception {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (hasAndroidKeyStore()) {
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
             return keyStore;
@@ -139,7 +145,7 @@ public class CryptoUtils {
      * 23 it is a 128-bit AES key.
      */
     private static KeyGenerator createKeyGenerator() throws Exception {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (hasAndroidKeyStore()) {
             KeyGenerator keyGenerator = KeyGenerator.getInstance(
                     KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
             keyGenerator.init(

@@ -2,6 +2,9 @@ package com.tds.achievement;
 
 import java.util.List;
 
+import rx.schedulers.Schedulers;
+import sdk.common.core.rx.android.schedulers.AndroidSchedulers;
+
 class InitFlowCallback implements BaseDataStore.mergeFinishCallback {
 
     final AchievementImpl manager;
@@ -20,15 +23,15 @@ class InitFlowCallback implements BaseDataStore.mergeFinishCallback {
         // fetch user id
         manager
                 .initCallback
-                .b()
-                .b(d.g.a.j.h.l.c())
-                .a(d.g.a.j.g.b.a_2.a())
-                .a(new UserIdCallback(InitFlowCallback.this));
+                .getUserInfo()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserIdCallback(InitFlowCallback.this));
     }
 
     @Override
     public void onMergeError(AchievementException exception) {
-        AchievementImpl.logger.b(AchievementImpl.LOG_TAG, exception);
+        AchievementImpl.logger.error(AchievementImpl.LOG_TAG, exception);
         if (null != manager.callback) {
             manager.callback.onAchievementSDKInitFail(exception);
         }

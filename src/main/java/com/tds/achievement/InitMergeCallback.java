@@ -22,7 +22,7 @@ class InitMergeCallback implements BaseDataStore.mergeFinishCallback {
 
     @Override
     public void onMergeError(AchievementException exception) {
-        AchievementImpl.logger.b(AchievementImpl.LOG_TAG, exception);
+        AchievementImpl.logger.error(AchievementImpl.LOG_TAG, exception);
         if (parent.parent.manager.callback != null) {
             parent.parent.manager.callback.onAchievementSDKInitFail(exception);
         }

@@ -1,15 +1,15 @@
 package com.tds.achievement;
 
-import com.tds.common.net.error.ApiException;
+import com.tds.common.net.exception.ApiException;
 
 import java.util.List;
 
-import sdk.common.core.reactive.PipelineSubscriber;
+import rx.Subscriber;
 
 /**
  * Runs on the UI thread, because syncAndMerge observes there.
  */
-class MergeSubscriber extends PipelineSubscriber<List<TapAchievementBean>> {
+class MergeSubscriber extends Subscriber<List<TapAchievementBean>> {
     final BaseDataStore cacheStore;
     final BaseDataStore.mergeFinishCallback callback;
 

@@ -4,7 +4,9 @@ import android.app.Activity;
 
 import com.tds.achievement.popup.AchievementDialogManager;
 
-class ShowDetailCallback extends d.g.a.j.h_2<Activity> {
+import rx.Subscriber;
+
+class ShowDetailCallback extends Subscriber<Activity> {
 
     final TapAchievementBean bean;
     final AchievementImpl manager;
@@ -23,10 +25,10 @@ class ShowDetailCallback extends d.g.a.j.h_2<Activity> {
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onNext(Activity activity) {
         AchievementDialogManager.getInstance().showDetail(activity, bean);
     }
 
     @Override
-    public void d() {}
+    public void onCompleted() {}
 }

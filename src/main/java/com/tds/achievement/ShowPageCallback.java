@@ -4,7 +4,9 @@ import android.app.Activity;
 
 import com.tds.achievement.popup.AchievementDialogManager;
 
-class ShowPageCallback extends d.g.a.j.h_2<Activity> {
+import rx.Subscriber;
+
+class ShowPageCallback extends Subscriber<Activity> {
     final AchievementImpl manager;
     final boolean showToast;
 
@@ -21,10 +23,10 @@ class ShowPageCallback extends d.g.a.j.h_2<Activity> {
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onNext(Activity activity) {
         AchievementDialogManager.getInstance().show(activity, showToast);
     }
 
     @Override
-    public void d() {}
+    public void onCompleted() {}
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 
 import java.util.List;
 
+import sdk.common.core.config.InitConfig;
+import sdk.support.core.config.AccountProvider;
+
 /**
  * TapTap 成就 SDK 入口类。
  *
@@ -46,7 +49,7 @@ public class TapAchievement {
      * @param accountProvider 账号信息的提供者
      */
     public static void init(
-            Activity activity, d.g.a.c.c_2 clientConfig, d.g.a.c.b_2 accountProvider) {
+            Activity activity, InitConfig clientConfig, AccountProvider accountProvider) {
         // The init outcome reaches only the AchievementCallback held by AchievementImpl, so
         // register the callback before calling init.
         AchievementImpl.getInstance().initialize(activity, clientConfig, accountProvider);
@@ -105,7 +108,7 @@ public class TapAchievement {
      * 展示成就库页面
      *
      * <p>此方法需要在
-     * {@link #init(Activity, d.g.a.c.c_2, d.g.a.c.b_2)} 之后调用
+     * {@link #init(Activity, InitConfig, AccountProvider)} 之后调用
      */
     public static void showAchievementPage() {
         AchievementImpl.getInstance().fetchAchievementStatus();

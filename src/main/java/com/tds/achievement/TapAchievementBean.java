@@ -293,7 +293,7 @@ public class TapAchievementBean implements Parcelable {
         // stats.
         if (null != stats) object.put("achievement_rarity", stats.toJson());
 
-        object.put("full_complete", fullReached);
+        object.put("full_completed", fullReached);
         object.put("completed_step", reachedStep);
         object.put("complete_time", reachedTime);
 

@@ -4,8 +4,10 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
+import rx.Subscriber;
+
 class UserIdCallback
-        extends d.g.a.j.h_2<Map<String, String>> {
+        extends Subscriber<Map<String, String>> {
 
     final InitFlowCallback parent;
 
@@ -15,14 +17,14 @@ class UserIdCallback
 
     @Override
     public void onError(Throwable e) {
-        AchievementImpl.logger.b(AchievementImpl.LOG_TAG, e);
+        AchievementImpl.logger.error(AchievementImpl.LOG_TAG, e);
         if (parent.manager.callback != null) {
             parent.manager.callback.onAchievementSDKInitFail(new AchievementException(e));
         }
     }
 
     @Override
-    public void a(Map<String, String> info) {
+    public void onNext(Map<String, String> info) {
         // A missing or empty "user_id" ends init with USER_ID_IS_NULL, and no merge is run.
         String userId = info.get("user_id");
         if (!TextUtils.isEmpty(userId)) {
@@ -42,5 +44,5 @@ class UserIdCallback
     }
 
     @Override
-    public void d() {}
+    public void onCompleted() {}
 }

@@ -18,7 +18,7 @@ class UserListMergeCallback implements BaseDataStore.mergeFinishCallback {
      */
     @Override
     public void onMergeSuccess(List<TapAchievementBean> list) {
-        AchievementImpl.logger.a(AchievementImpl.LOG_TAG, "user merge finished");
+        AchievementImpl.logger.info(AchievementImpl.LOG_TAG, "user merge finished");
         if (null != callback) {
             callback.onGetAchievementList(list, null);
         }

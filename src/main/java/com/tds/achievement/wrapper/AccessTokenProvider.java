@@ -7,8 +7,8 @@ import java.util.Map;
 
 import sdk.support.core.config.AccessToken;
 import sdk.support.core.config.AccountProvider;
-import sdk.support.core.log.SdkLogger;
-import sdk.support.core.result.Result;
+import rx.Observable;
+import sdk.common.core.log.SdkLogger;
 
 /**
  * Reads UserSession on every call instead of caching, so the token and user id follow the current
@@ -29,10 +29,10 @@ class AccessTokenProvider implements AccountProvider {
     }
 
     @Override
-    public Result<Map<String, String>> getUserInfo() {
+    public Observable<Map<String, String>> getUserInfo() {
         SdkLogger.getInstance().debug("Achievement getUserInfo");
         Map<String, String> map = new HashMap<>(1);
         map.put("user_id", UserSession.INSTANCE.getValue("objectId"));
-        return Result.success(map);
+        return Observable.just(map);
     }
 }

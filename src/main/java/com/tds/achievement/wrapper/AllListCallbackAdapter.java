@@ -29,6 +29,6 @@ class AllListCallbackAdapter implements GetAchievementListCallBack {
         Map<String, Object> map = new HashMap<>(2);
         map.put("error", error == null ? null : error.toJSON());
         map.put("list", achievementModelList);
-        callback.respond(BridgeJsonUtils.toJson(map));
+        callback.onResult(BridgeJsonUtils.toJson(map));
     }
 }

@@ -28,14 +28,14 @@ class InitCallbackAdapter implements AchievementCallback {
         Map<String, Object> data = new HashMap<>();
         data.put("initCallback", true);
         data.put("error", e.toJSON());
-        callback.respond(BridgeJsonUtils.toJson(data));
+        callback.onResult(BridgeJsonUtils.toJson(data));
     }
 
     @Override
     public void onAchievementSDKInitSuccess() {
         Map<String, Object> data = new HashMap<>();
         data.put("initCallback", true);
-        callback.respond(BridgeJsonUtils.toJson(data));
+        callback.onResult(BridgeJsonUtils.toJson(data));
     }
 
     @Override
@@ -47,6 +47,6 @@ class InitCallbackAdapter implements AchievementCallback {
             data.put("error", e.toJSON());
         }
         data.put("achievementModel", tapAchievementBean);
-        callback.respond(BridgeJsonUtils.toJson(data));
+        callback.onResult(BridgeJsonUtils.toJson(data));
     }
 }

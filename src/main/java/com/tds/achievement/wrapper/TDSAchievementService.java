@@ -8,12 +8,12 @@ import com.tds.common.bridge.annotation.BridgeMethod;
 import com.tds.common.bridge.annotation.BridgeParam;
 import com.tds.common.bridge.annotation.BridgeService;
 
-import sdk.support.core.annotation.Keep;
+import d.g.a.b.a_2;
 
 /**
  * Achievement bridge service
  */
-@Keep
+@a_2
 @BridgeService("TDSAchievementService")
 public interface TDSAchievementService extends BridgeServiceBase {
     @BridgeMethod("init")

@@ -14,18 +14,18 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.support.core.annotation.Keep;
-import sdk.support.core.config.SdkConfig;
-import sdk.support.core.log.SdkLogger;
+import d.g.a.b.a_2;
+import sdk.common.core.config.InitConfig;
+import sdk.common.core.log.SdkLogger;
 
 /**
  * Forwards each bridge call to TapAchievement, logging the call name first.
  */
-@Keep
+@a_2
 public class TDSAchievementServiceImpl implements TDSAchievementService {
 
     private final static String TAG = "TDSAchievementServiceImpl";
-    private SdkLogger logger = SdkLogger.create("achievement_log");
+    private SdkLogger logger = SdkLogger.get("achievement_log");
 
     public TDSAchievementServiceImpl() {
 
@@ -53,7 +53,7 @@ public class TDSAchievementServiceImpl implements TDSAchievementService {
         List<TapAchievementBean> list = TapAchievement.getLocalAllAchievementList();
         map.put("list", list);
 
-        callback.respond(BridgeJsonUtils.toJson(map));
+        callback.onResult(BridgeJsonUtils.toJson(map));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class TDSAchievementServiceImpl implements TDSAchievementService {
         List<TapAchievementBean> list = TapAchievement.getLocalUserAchievementList();
         map.put("list", list);
 
-        callback.respond(BridgeJsonUtils.toJson(map));
+        callback.onResult(BridgeJsonUtils.toJson(map));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class TDSAchievementServiceImpl implements TDSAchievementService {
             // the client token is left out of the log
             SdkLogger.getInstance().debug(String.format("TDS SDK init config: clientID=%s isCN=%s", clientId, isCN));
             // region: 1 for CN, 2 otherwise
-            SdkConfig config = new SdkConfig.Builder()
+            InitConfig config = new InitConfig.Builder()
                     .setContext(activity)
                     .setClientId(clientId)
                     .setClientToken(clientToken)
