@@ -287,11 +287,11 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
 
     /** 从网络下载图片 */
     private Bitmap loadFromNetwork() throws IOException {
-        com.tds.common.net.Http.Request.Builder builder = new com.tds.common.net.Http.Request.Builder();
+        com.tds.common.net.NetClient.Request.Builder builder = new com.tds.common.net.NetClient.Request.Builder();
         builder.url(request.uri.toString());
 
-        com.tds.common.net.Http.Request okRequest = builder.build();
-        com.tds.common.net.Http.Response response = null;
+        com.tds.common.net.NetClient.Request okRequest = builder.build();
+        com.tds.common.net.NetClient.Response response = null;
         try {
             // A blocking call, which is why the fetch runs on the io scheduler.
             response = request.picasso.client.newCall(okRequest).execute();

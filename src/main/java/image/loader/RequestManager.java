@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.tds.common.net.Http;
+import com.tds.common.net.NetClient;
 
 import java.io.File;
 import java.util.Map;
@@ -24,7 +24,7 @@ public final class RequestManager {
     /**
      * 网络请求客户端
      */
-    final Http.Client client;
+    final NetClient.Client client;
 
     final MemoryCache memoryCache;
 
@@ -44,7 +44,7 @@ public final class RequestManager {
         }
 
         this.context = context;
-        client = Http.clientBuilder().build();
+        client = NetClient.newBuilder().build();
         memoryCache = new MemoryCache(context);
         diskCache = new DiskCache(context);
         targets = new WeakHashMap<>();

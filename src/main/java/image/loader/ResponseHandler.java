@@ -1,6 +1,6 @@
 package image.loader;
 
-import com.tds.common.net.Http;
+import com.tds.common.net.NetClient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,15 +9,18 @@ import java.io.OutputStream;
 /** Writes one download's body into the disk cache. */
 class ResponseHandler {
     final BitmapFetcher fetcher;
-    final Http.Response response;
+    final NetClient.Response response;
 
-    ResponseHandler(BitmapFetcher fetcher, Http.Response response) {
+    ResponseHandler(BitmapFetcher fetcher, NetClient.Response response) {
         this.fetcher = fetcher;
         this.response = response;
     }
 
     void writeTo(OutputStream out) throws IOException {
-        InputStream in = response.stream();
+        if (!response.isSuccessful()) {
+            throw new IOException("HTTP " + response.code() + " for " + response.url);
+        }
+        InputStream in = response.body().byteStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);

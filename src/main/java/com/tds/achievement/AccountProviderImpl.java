@@ -1,9 +1,11 @@
 package com.tds.achievement;
 
+import com.tds.common.net.interceptor.AuthInterceptor;
+
 import sdk.support.core.config.AccessToken;
 import sdk.support.core.config.AccountProvider;
 
-class AccountProviderImpl implements com.tds.common.net.d.b_2.TDSAccountProvider {
+class AccountProviderImpl implements AuthInterceptor.TDSAccountProvider {
 
     final AchievementImpl manager;
     final AccountProvider provider;
@@ -17,10 +19,10 @@ class AccountProviderImpl implements com.tds.common.net.d.b_2.TDSAccountProvider
     }
 
     @Override
-    public d.g.a.a.d_2<?> a() {
+    public AuthInterceptor.Authorization getAuthorization() {
         AccessToken tds = provider.getAccessToken();
         if (null != tds) {
-            return new d.g.a.a.a_2(manager.clientId, appKey, tds.token);
+            return new AuthInterceptor.Authorization(manager.clientId, appKey, tds.token);
         } else {
             return null;
         }

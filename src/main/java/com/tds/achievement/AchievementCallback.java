@@ -1,6 +1,8 @@
 package com.tds.achievement;
 
-@d.g.a.b.a_2
+import androidx.annotation.Keep;
+
+@Keep
 public interface AchievementCallback {
     /**
      * Called when init fails: on either merge error, on a user id fetch error, or on an empty user

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import rx.schedulers.Schedulers;
-import sdk.common.core.config.InitConfig;
+import sdk.common.core.config.TapConfig;
 import sdk.common.core.log.SdkLogger;
 import sdk.common.core.log.options.LogOptions;
 import sdk.common.core.rx.android.schedulers.AndroidSchedulers;
@@ -205,7 +205,7 @@ class AchievementImpl {
      * reads the activity through getInstance. Calling this again resets initialized, replaces
      * userStore and reuses an existing cache.
      */
-    public void initialize(Activity activity, InitConfig configuration, AccountProvider callback) {
+    public void initialize(Activity activity, TapConfig configuration, AccountProvider callback) {
         // 初始化 logger
         LogOptions options = new LogOptions.Builder().setName("achievement_log")
                 .setVersionCode(SdkInfo.VERSION_CODE)
@@ -220,7 +220,7 @@ class AchievementImpl {
         // 初始化回调
         this.initCallback = callback;
         // 发送成就请求
-        sendAchievementRequest(callback, configuration.clientSecret, configuration.regionType == 1);
+        sendAchievementRequest(callback, configuration.clientToken, configuration.regionType == 1);
         cache = getCache();
         userStore = new AchievementCache();
     }

@@ -1,12 +1,14 @@
 package com.tds.achievement;
 
+import androidx.annotation.Keep;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@d.g.a.b.a_2
+@Keep
 public class AchievementStats implements Parcelable {
 
     private int level;

@@ -37,7 +37,7 @@ class AchievementUploadCallback extends Subscriber<ResponseBean<PlatinumAchievem
             ApiException apiException = (ApiException)e;
             // Only two error cases are acted on: the default status with the default error code,
             // and 401. Every other error is only logged.
-            AchievementException2 exp = AchievementException2.fromJson(apiException.errorBody);
+            AchievementException2 exp = AchievementException2.fromJson(apiException.responseBody);
             if (exp.serverCode == AchievementException2.DEFAULT_STATUS && TextUtils.equals(exp.error, AchievementException2.DEFAULT_ERROR_CODE)) {
                 // The default status and code pair triggers a full syncAndMerge instead of marking
                 // any record.

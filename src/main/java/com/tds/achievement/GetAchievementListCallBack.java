@@ -1,5 +1,7 @@
 package com.tds.achievement;
 
+import androidx.annotation.Keep;
+
 import java.util.List;
 
 /**
@@ -14,7 +16,7 @@ import java.util.List;
  *     <code>TapAchievement.fetchUserAchievementList(getAchievementListCallBack);</code>
  * </pre>
  */
-@d.g.a.b.a_2
+@Keep
 public interface GetAchievementListCallBack {
 
     /**

@@ -1,10 +1,12 @@
 package com.tds.achievement;
 
+import androidx.annotation.Keep;
+
 import android.app.Activity;
 
 import java.util.List;
 
-import sdk.common.core.config.InitConfig;
+import sdk.common.core.config.TapConfig;
 import sdk.support.core.config.AccountProvider;
 
 /**
@@ -12,7 +14,7 @@ import sdk.support.core.config.AccountProvider;
  *
  * <p>您可以通过该类中的静态工具方法方便的调用TapTap SDK的成就的展示与控制。
  */
-@d.g.a.b.a_2
+@Keep
 public class TapAchievement {
 
     /**
@@ -49,7 +51,7 @@ public class TapAchievement {
      * @param accountProvider 账号信息的提供者
      */
     public static void init(
-            Activity activity, InitConfig clientConfig, AccountProvider accountProvider) {
+            Activity activity, TapConfig clientConfig, AccountProvider accountProvider) {
         // The init outcome reaches only the AchievementCallback held by AchievementImpl, so
         // register the callback before calling init.
         AchievementImpl.getInstance().initialize(activity, clientConfig, accountProvider);
@@ -108,7 +110,7 @@ public class TapAchievement {
      * 展示成就库页面
      *
      * <p>此方法需要在
-     * {@link #init(Activity, InitConfig, AccountProvider)} 之后调用
+     * {@link #init(Activity, TapConfig, AccountProvider)} 之后调用
      */
     public static void showAchievementPage() {
         AchievementImpl.getInstance().fetchAchievementStatus();

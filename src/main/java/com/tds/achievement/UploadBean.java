@@ -1,9 +1,11 @@
 package com.tds.achievement;
 
+import androidx.annotation.Keep;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@d.g.a.b.a_2
+@Keep
 class UploadBean {
     String achievementId;
     String achievementDisplayId;

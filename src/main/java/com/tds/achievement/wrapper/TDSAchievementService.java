@@ -8,12 +8,12 @@ import com.tds.common.bridge.annotation.BridgeMethod;
 import com.tds.common.bridge.annotation.BridgeParam;
 import com.tds.common.bridge.annotation.BridgeService;
 
-import d.g.a.b.a_2;
+import androidx.annotation.Keep;
 
 /**
  * Achievement bridge service
  */
-@a_2
+@Keep
 @BridgeService("TDSAchievementService")
 public interface TDSAchievementService extends BridgeServiceBase {
     @BridgeMethod("init")

@@ -14,14 +14,15 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.g.a.b.a_2;
-import sdk.common.core.config.InitConfig;
+import androidx.annotation.Keep;
+
+import sdk.common.core.config.TapConfig;
 import sdk.common.core.log.SdkLogger;
 
 /**
  * Forwards each bridge call to TapAchievement, logging the call name first.
  */
-@a_2
+@Keep
 public class TDSAchievementServiceImpl implements TDSAchievementService {
 
     private final static String TAG = "TDSAchievementServiceImpl";
@@ -85,11 +86,11 @@ public class TDSAchievementServiceImpl implements TDSAchievementService {
             // the client token is left out of the log
             SdkLogger.getInstance().debug(String.format("TDS SDK init config: clientID=%s isCN=%s", clientId, isCN));
             // region: 1 for CN, 2 otherwise
-            InitConfig config = new InitConfig.Builder()
-                    .setContext(activity)
-                    .setClientId(clientId)
-                    .setClientToken(clientToken)
-                    .setRegion(isCN ? 1 : 2)
+            TapConfig config = new TapConfig.Builder()
+                    .withActivity(activity)
+                    .withClientId(clientId)
+                    .withClientToken(clientToken)
+                    .withRegionType(isCN ? 1 : 2)
                     .build();
 
             // The provider reads the session each time it is asked, so a login after init is still
