@@ -43,6 +43,7 @@ public final class StubServer {
                 respond(exchange, 200, "");
             });
             // Each part registers its paths here, one line each.
+            register("/achievement/", new AchievementApiStub());
             server.start();
         }
         StringBuilder rules = new StringBuilder();
