@@ -28,7 +28,7 @@ class AllListCallbackAdapter implements GetAchievementListCallBack {
     public void onGetAchievementList(List<TapAchievementBean> achievementModelList, AchievementException error) {
         Map<String, Object> map = new HashMap<>(2);
         map.put("error", error == null ? null : error.toJSON());
-        map.put("list", achievementModelList);
+        map.put("list", TDSAchievementServiceImpl.toJson(achievementModelList));
         callback.onResult(BridgeJsonUtils.toJson(map));
     }
 }

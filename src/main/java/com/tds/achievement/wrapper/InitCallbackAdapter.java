@@ -46,7 +46,7 @@ class InitCallbackAdapter implements AchievementCallback {
         if (e != null) {
             data.put("error", e.toJSON());
         }
-        data.put("achievementModel", tapAchievementBean);
+        data.put("achievementModel", TDSAchievementServiceImpl.toJson(tapAchievementBean));
         callback.onResult(BridgeJsonUtils.toJson(data));
     }
 }

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -52,7 +53,7 @@ public class TDSAchievementServiceImpl implements TDSAchievementService {
         // the fetch calls.
         Map<String, Object> map = new HashMap<String, Object>(1);
         List<TapAchievementBean> list = TapAchievement.getLocalAllAchievementList();
-        map.put("list", list);
+        map.put("list", toJson(list));
 
         callback.onResult(BridgeJsonUtils.toJson(map));
     }
@@ -62,9 +63,29 @@ public class TDSAchievementServiceImpl implements TDSAchievementService {
         logger.info(TAG, "getLocalUserAchievementList onResult");
         Map<String, Object> map = new HashMap<String, Object>(1);
         List<TapAchievementBean> list = TapAchievement.getLocalUserAchievementList();
-        map.put("list", list);
+        map.put("list", toJson(list));
 
         callback.onResult(BridgeJsonUtils.toJson(map));
+    }
+
+    /** Achievements in the answers take their own JSON form. */
+    static JSONArray toJson(List<TapAchievementBean> list) {
+        if (list == null) {
+            return null;
+        }
+        JSONArray array = new JSONArray();
+        for (TapAchievementBean bean : list) {
+            array.put(toJson(bean));
+        }
+        return array;
+    }
+
+    static JSONObject toJson(TapAchievementBean bean) {
+        try {
+            return bean == null ? null : bean.toJson();
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     @Override
