@@ -27,7 +27,7 @@ public class AchievementApiStub implements HttpHandler {
     static final String CATALOG = "stubs/data/achievements.json";
     static final String ICON = "stubs/data/achievement_icon.png";
     /** user id to achievement id to {completed_step, complete_time, full_completed}. */
-    static final Map<String, Map<String, JSONObject>> PROGRESS = new ConcurrentHashMap<>();
+    public static final Map<String, Map<String, JSONObject>> PROGRESS = new ConcurrentHashMap<>();
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
