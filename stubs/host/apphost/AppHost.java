@@ -21,7 +21,9 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -42,15 +45,18 @@ import org.robolectric.shadows.ShadowLog;
  * <pre>
  *   JSBridge.method [argument]          a static method of demo.JSBridge
  *   some.package.Class.method [argument] a method of that class (static, else on getInst() or a new one)
- *   Service.method {json}                a bridge service (see callService)
+ *   Service.method {json}                a bridge service (see BridgeCalls)
  *   idle [ms]                            run the main looper, letting ms pass (also in real time)
  *   dialog positive|negative             press that button of the latest alert dialog
+ *   focus true|false                     the window gains or loses focus
+ *   bars                                 the user swipes the system bars back in
  * </pre>
  * Arguments fill the String and int parameters in order (split at spaces, the last takes the
  * rest); Context parameters get the activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
+    private ActivityController<AppActivity> controller;
     private Activity activity;
     private int scriptsShown;
     private Dialog dialogShown;
@@ -63,6 +69,7 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
+        System.out.println("= stand-in server " + StubServer.start());
         ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.Browser");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
@@ -71,7 +78,8 @@ public class AppHost {
         web.addDataScheme("https");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
 
-        activity = Robolectric.buildActivity(AppActivity.class).create().start().resume().visible().windowFocusChanged(true).get();
+        controller = Robolectric.buildActivity(AppActivity.class).create().start().resume().visible().windowFocusChanged(true);
+        activity = controller.get();
         System.out.println("= started " + activity.getClass().getName());
         report();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
@@ -101,6 +109,16 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
             return;
         }
+        if (head.equals("focus")) {
+            controller.windowFocusChanged(Boolean.parseBoolean(arg));
+            return;
+        }
+        if (head.equals("bars")) {
+            View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(0);
+            decor.dispatchSystemUiVisibilityChanged(0);
+            return;
+        }
         if (head.equals("dialog")) {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             dialog.getButton(arg.equals("positive") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -112,7 +130,7 @@ public class AppHost {
         try {
             c = Class.forName(className.equals("JSBridge") ? "demo.JSBridge" : className);
         } catch (ClassNotFoundException e) {
-            callService(line);
+            BridgeCalls.call(line, activity);
             return;
         }
         call(c, head.substring(dot + 1), arg);
@@ -156,22 +174,16 @@ public class AppHost {
         throw new NoSuchMethodException(c.getName() + "." + name);
     }
 
-    /**
-     * Bridge-service lines, {@code <service>.<method> {json}}: the one place they are handled.
-     */
-    private void callService(String line) {
-        System.out.println("= no bridge services yet");
-    }
-
     /** Prints what came back since the last line: scripts, activities, dialogs, fragments, screen. */
     private void report() {
         while (scriptsShown < Cocos2dxJavascriptJavaBridge.scripts.size()) {
             System.out.println("= js " + Cocos2dxJavascriptJavaBridge.scripts.get(scriptsShown++));
         }
-        Intent started;
-        while ((started = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
-            System.out.println("= started activity " + describe(started));
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(activity.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(0, "= started activity " + describe(i));
         }
+        started.forEach(System.out::println);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog != dialogShown) {
             dialogShown = dialog;
