@@ -44,6 +44,7 @@ public final class StubServer {
             });
             // Each part registers its paths here, one line each.
             register(MomentFeedStub.PATH, new MomentFeedStub());
+            register("/achievement/", new AchievementApiStub());
             server.start();
         }
         StringBuilder rules = new StringBuilder();

@@ -1,12 +1,14 @@
 package com.tds.achievement;
 
+import androidx.annotation.Keep;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@d.g.a.b.a_2
+@Keep
 public class TapAchievementBean implements Parcelable {
 
     /**
@@ -293,7 +295,7 @@ public class TapAchievementBean implements Parcelable {
         // stats.
         if (null != stats) object.put("achievement_rarity", stats.toJson());
 
-        object.put("full_complete", fullReached);
+        object.put("full_completed", fullReached);
         object.put("completed_step", reachedStep);
         object.put("complete_time", reachedTime);
 

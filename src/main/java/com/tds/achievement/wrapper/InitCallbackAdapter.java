@@ -28,14 +28,14 @@ class InitCallbackAdapter implements AchievementCallback {
         Map<String, Object> data = new HashMap<>();
         data.put("initCallback", true);
         data.put("error", e.toJSON());
-        callback.respond(BridgeJsonUtils.toJson(data));
+        callback.onResult(BridgeJsonUtils.toJson(data));
     }
 
     @Override
     public void onAchievementSDKInitSuccess() {
         Map<String, Object> data = new HashMap<>();
         data.put("initCallback", true);
-        callback.respond(BridgeJsonUtils.toJson(data));
+        callback.onResult(BridgeJsonUtils.toJson(data));
     }
 
     @Override
@@ -46,7 +46,7 @@ class InitCallbackAdapter implements AchievementCallback {
         if (e != null) {
             data.put("error", e.toJSON());
         }
-        data.put("achievementModel", tapAchievementBean);
-        callback.respond(BridgeJsonUtils.toJson(data));
+        data.put("achievementModel", TDSAchievementServiceImpl.toJson(tapAchievementBean));
+        callback.onResult(BridgeJsonUtils.toJson(data));
     }
 }

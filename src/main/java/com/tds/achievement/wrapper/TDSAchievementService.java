@@ -8,7 +8,7 @@ import com.tds.common.bridge.annotation.BridgeMethod;
 import com.tds.common.bridge.annotation.BridgeParam;
 import com.tds.common.bridge.annotation.BridgeService;
 
-import sdk.support.core.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Achievement bridge service

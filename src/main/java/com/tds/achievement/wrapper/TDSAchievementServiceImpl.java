@@ -11,12 +11,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.support.core.annotation.Keep;
-import sdk.support.core.config.SdkConfig;
-import sdk.support.core.log.SdkLogger;
+import androidx.annotation.Keep;
+
+import sdk.common.core.config.TapConfig;
+import sdk.common.core.log.SdkLogger;
 
 /**
  * Forwards each bridge call to TapAchievement, logging the call name first.
@@ -25,7 +27,7 @@ import sdk.support.core.log.SdkLogger;
 public class TDSAchievementServiceImpl implements TDSAchievementService {
 
     private final static String TAG = "TDSAchievementServiceImpl";
-    private SdkLogger logger = SdkLogger.create("achievement_log");
+    private SdkLogger logger = SdkLogger.get("achievement_log");
 
     public TDSAchievementServiceImpl() {
 
@@ -51,9 +53,9 @@ public class TDSAchievementServiceImpl implements TDSAchievementService {
         // the fetch calls.
         Map<String, Object> map = new HashMap<String, Object>(1);
         List<TapAchievementBean> list = TapAchievement.getLocalAllAchievementList();
-        map.put("list", list);
+        map.put("list", toJson(list));
 
-        callback.respond(BridgeJsonUtils.toJson(map));
+        callback.onResult(BridgeJsonUtils.toJson(map));
     }
 
     @Override
@@ -61,9 +63,29 @@ public class TDSAchievementServiceImpl implements TDSAchievementService {
         logger.info(TAG, "getLocalUserAchievementList onResult");
         Map<String, Object> map = new HashMap<String, Object>(1);
         List<TapAchievementBean> list = TapAchievement.getLocalUserAchievementList();
-        map.put("list", list);
+        map.put("list", toJson(list));
 
-        callback.respond(BridgeJsonUtils.toJson(map));
+        callback.onResult(BridgeJsonUtils.toJson(map));
+    }
+
+    /** Achievements in the answers take their own JSON form. */
+    static JSONArray toJson(List<TapAchievementBean> list) {
+        if (list == null) {
+            return null;
+        }
+        JSONArray array = new JSONArray();
+        for (TapAchievementBean bean : list) {
+            array.put(toJson(bean));
+        }
+        return array;
+    }
+
+    static JSONObject toJson(TapAchievementBean bean) {
+        try {
+            return bean == null ? null : bean.toJson();
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     @Override
@@ -85,11 +107,11 @@ public class TDSAchievementServiceImpl implements TDSAchievementService {
             // the client token is left out of the log
             SdkLogger.getInstance().debug(String.format("TDS SDK init config: clientID=%s isCN=%s", clientId, isCN));
             // region: 1 for CN, 2 otherwise
-            SdkConfig config = new SdkConfig.Builder()
-                    .setContext(activity)
-                    .setClientId(clientId)
-                    .setClientToken(clientToken)
-                    .setRegion(isCN ? 1 : 2)
+            TapConfig config = new TapConfig.Builder()
+                    .withActivity(activity)
+                    .withClientId(clientId)
+                    .withClientToken(clientToken)
+                    .withRegionType(isCN ? 1 : 2)
                     .build();
 
             // The provider reads the session each time it is asked, so a login after init is still
