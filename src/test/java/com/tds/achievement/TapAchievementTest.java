@@ -220,13 +220,20 @@ public class TapAchievementTest {
         Dialog detail = ShadowDialog.getLatestDialog();
         assertNotEquals(sheet, detail);
         assertTrue(detail.isShowing());
-        detail.dismiss();
+        clickClose(detail);
+        assertFalse(detail.isShowing());
+        clickClose(sheet);
+        assertFalse(sheet.isShowing());
+    }
+
+    static void clickClose(Dialog dialog) {
+        List<View> views = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
         for (View view : views) {
             if (view.getClass() == android.widget.ImageView.class && view.hasOnClickListeners()) {
                 view.performClick();
             }
         }
-        assertFalse(sheet.isShowing());
     }
 
     static void collect(View view, List<View> out) {
