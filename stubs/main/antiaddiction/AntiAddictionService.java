@@ -10,7 +10,6 @@ import android.util.Log;
  * never lets a player pass: every check is answered later on the main looper with its refusal.
  */
 public class AntiAddictionService {
-    public static final int PASSED = 0;
     public static final int REFUSED = 1;
 
     public interface Callback {
