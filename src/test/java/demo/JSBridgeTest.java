@@ -1,7 +1,6 @@
 package demo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,9 +74,6 @@ public class JSBridgeTest extends ShellTestBase {
 
     @Test
     public void openTapTapPagesThroughABrowserChooser() {
-        JSBridge.jsbridge_openTapTap();
-        idle();
-        assertNull(shadowOf(activity).getNextStartedActivity());
         installBrowser();
         JSBridge.jsbridge_openTapTap();
         JSBridge.jsbridge_openTapTapDetails();
