@@ -2,7 +2,6 @@ package com.tds.common.net;
 
 import android.text.TextUtils;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,7 +44,6 @@ public final class NetClient {
     public static final class Builder {
         final List<Interceptor> interceptors = new ArrayList<>();
         boolean followRedirects = true;
-        NetCallback callback;
 
         public Builder addInterceptor(Interceptor interceptor) {
             interceptors.add(interceptor);
@@ -57,11 +55,6 @@ public final class NetClient {
             return this;
         }
 
-        public Builder callback(NetCallback callback) {
-            this.callback = callback;
-            return this;
-        }
-
         public Client build() {
             return new Client(this);
         }
@@ -70,13 +63,12 @@ public final class NetClient {
     public static final class Client {
         final List<Interceptor> interceptors;
         final boolean followRedirects;
-        /** Told of each ApiClient request's outcome; may be null. */
-        final NetCallback callback;
+        /** Told of each ApiClient request's outcome; nothing in the app sets it. */
+        NetCallback callback;
 
         Client(Builder builder) {
             interceptors = Collections.unmodifiableList(new ArrayList<>(builder.interceptors));
             followRedirects = builder.followRedirects;
-            callback = builder.callback;
         }
 
         public Call newCall(Request request) {
@@ -162,14 +154,6 @@ public final class NetClient {
             body = builder.body;
         }
 
-        public String url() {
-            return url;
-        }
-
-        public String header(String name) {
-            return headers.get(name);
-        }
-
         public Builder newBuilder() {
             Builder builder = new Builder().url(url).method(method, body);
             builder.headers.putAll(headers);
@@ -231,10 +215,6 @@ public final class NetClient {
         public static RequestBody create(String content) {
             return create("application/json; charset=utf-8", content);
         }
-
-        public static RequestBody create(String contentType, File file) {
-            return new FileRequestBody(contentType, file);
-        }
     }
 
     public static final class FormBody {
@@ -263,7 +243,6 @@ public final class NetClient {
     }
 
     public static final class Response {
-        public final Request request;
         public final int code;
         public final String message;
         /** The request's URL. */
@@ -271,7 +250,6 @@ public final class NetClient {
         public final ResponseBody body;
 
         Response(Request request, int code, String message, ResponseBody body) {
-            this.request = request;
             this.code = code;
             this.message = message;
             this.url = request.url;
