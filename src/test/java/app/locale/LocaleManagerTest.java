@@ -31,7 +31,6 @@ public class LocaleManagerTest {
         EventPublisher.Listener<LocaleChangedEvent> listener = event -> events.add(event.localeId);
         LocaleManager.getLocaleEvents().subscribe(listener);
         LocaleManager.setLocale(4);
-        LocaleManager.getLocaleEvents().unsubscribe(listener);
         assertEquals("ja_JP", LocaleManager.getLocaleName());
         assertEquals(List.of(4), events);
     }

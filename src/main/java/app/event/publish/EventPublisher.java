@@ -19,10 +19,6 @@ public class EventPublisher<E> {
         listeners.add(listener);
     }
 
-    public void unsubscribe(Listener<E> listener) {
-        listeners.remove(listener);
-    }
-
     public void publish(E event) {
         for (Listener<E> listener : listeners) {
             listener.onEvent(event);
