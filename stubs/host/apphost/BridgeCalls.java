@@ -105,10 +105,6 @@ final class BridgeCalls {
             return value != null && Boolean.parseBoolean(value.toString());
         } else if (type == int.class) {
             return value == null ? 0 : Integer.parseInt(value.toString());
-        } else if (type == long.class) {
-            return value == null ? 0L : Long.parseLong(value.toString());
-        } else if (type == double.class) {
-            return value == null ? 0d : Double.parseDouble(value.toString());
         } else if (value == null || value == JSONObject.NULL) {
             return null;
         } else if (type.isArray()) {
