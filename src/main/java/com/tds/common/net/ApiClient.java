@@ -270,7 +270,7 @@ public class ApiClient {
             }
         } else {
             // Without a Content-Type header, body.toString() goes through the one-argument
-            // RequestBody.a.
+            // RequestBody.create.
             builder.method(method, RequestBody.create(body.toString()));
         }
         Response response = null;
