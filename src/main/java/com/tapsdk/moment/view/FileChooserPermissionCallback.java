@@ -40,8 +40,8 @@ class FileChooserPermissionCallback implements PermissionCallback {
         } else {
             intent.setType("image/*");
         }
-        // The result comes back to the host under request code 10000. awaitingResult marks that a
-        // chooser is open.
+        // The result comes back to the host under request code 10000. waitingForActivityResult
+        // marks that a chooser is open.
         host.startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 10000);
         host.waitingForActivityResult = true;
     }
