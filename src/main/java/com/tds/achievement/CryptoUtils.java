@@ -140,9 +140,9 @@ public class CryptoUtils {
     }
 
     /**
-     * From 23 the key is bound to CBC with PKCS7 padding, matching the cipher string in encrypt
-     * and decrypt. No user authentication is required, so it works without user interaction. Below
-     * 23 it is a 128-bit AES key.
+     * In AndroidKeyStore the key is bound to CBC with PKCS7 padding, matching the cipher string in
+     * encrypt and decrypt. No user authentication is required, so it works without user interaction.
+     * Without AndroidKeyStore it is a 128-bit AES key.
      */
     private static KeyGenerator createKeyGenerator() throws Exception {
         if (hasAndroidKeyStore()) {
