@@ -113,11 +113,6 @@ public class LocaleManager {
                 : localeNameById.get(2);
     }
 
-    /** The same name as getLocaleName, e.g. "zh_CN". */
-    public static String getLanguage() {
-        return getLocaleName();
-    }
-
     public static EventPublisher<LocaleChangedEvent> getLocaleEvents() {
         return localeEvents;
     }
