@@ -81,9 +81,9 @@ public class CSJRewardVideo extends BaseRewardVideo implements TTAdNative.Reward
     @Override
     public void onAdClose() {
         Log.i(TAG, "onAdClose");
-        adClose();
-        // Back to 0 after close, so the next loadAd or showAd asks for a new ad.
+        // Back to 0 before adClose, whose new load then marks the request in flight.
         _loadstate = 0;
+        adClose();
     }
 
     @Override

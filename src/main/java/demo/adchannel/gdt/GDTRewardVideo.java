@@ -68,9 +68,9 @@ public class GDTRewardVideo extends BaseRewardVideo implements RewardVideoADList
 
     @Override
     public void onADClose() {
-        adClose();
-        // Back to 0 after close, so the next showAd or loadAd requests a fresh ad.
+        // Back to 0 before adClose, whose new load then marks the request in flight.
         _loadstate = 0;
+        adClose();
     }
 
     @Override
@@ -92,7 +92,8 @@ public class GDTRewardVideo extends BaseRewardVideo implements RewardVideoADList
 
     @Override
     public void onError(AdError adError) {
-        // Reports 'error' to the script and leaves _loadstate as it was.
+        // Reports 'error' to the script and returns to 0, so a later loadAd or showAd loads again.
+        _loadstate = 0;
         SysMgr.getInst().runJS("jsbridge_showRewardVideoBack_Error('error')");
     }
 
