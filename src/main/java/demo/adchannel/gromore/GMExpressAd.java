@@ -43,7 +43,8 @@ public class GMExpressAd extends BaseExpressAd {
             if(_waitplay){
                 MyAdapter.getInst().getView(MyAD);
             }
-            _loadstate = 2;
+            // An ad displayed here is used, as in _show, so the next show loads again.
+            _loadstate = _waitplay ? 0 : 2;
         }
 
         @Override

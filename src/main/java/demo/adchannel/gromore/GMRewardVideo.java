@@ -87,6 +87,8 @@ public class GMRewardVideo extends BaseRewardVideo {
     @Override
     protected void _show(){
         shoLoge(TAG,"_show"+_id);
+        // The pending show is served here, so onRewardVideoCached does not show it again.
+        _waitplay=false;
         toShow();
         if(_ad!=null){
             _ad.setRewardAdListener(mTTRewardedAdListener);
@@ -140,9 +142,12 @@ public class GMRewardVideo extends BaseRewardVideo {
         }
         @Override
         public void onRewardedAdClosed() {
-            // The result is reported 300 ms after close, on the Timer's own thread. It is 'reward'
-            // or 'skipped' depending on isPlay at that moment, so an onRewardVerify arriving
-            // within that window still counts.
+            // The state is reset at close, so a showAd made in the next 300 ms keeps its load.
+            _waitplay =false;
+            _loadstate =0;
+            // The result is reported 300 ms after close, on the Timer's own thread, which then
+            // ends. It is 'reward' or 'skipped' depending on isPlay at that moment, so an
+            // onRewardVerify arriving within that window still counts.
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -153,8 +158,7 @@ public class GMRewardVideo extends BaseRewardVideo {
                     }else{
                         SysMgr.getInst().runJS("jsbridge_showRewardVideoBack('skipped')");
                     }
-                    _waitplay =false;
-                    _loadstate =0;
+                    timer.cancel();
                 }
             },300);
         }
