@@ -132,9 +132,9 @@ public class JSBridge {
             statusBarHeight1 = getInst()._context.getResources().getDimensionPixelSize(resourceId);
         }
         Log.d(TAG, "状态栏-方法1:" + statusBarHeight1);
-        // Integer division: 75 px gives 25, and the -1 fallback gives 0. Callers cannot tell a
-        // missing resource from a very small bar.
-        return statusBarHeight1/3;
+        // In dp, cut to a whole number: 75 px at density 3 gives 25, and the -1 fallback gives 0.
+        // Callers cannot tell a missing resource from a very small bar.
+        return (int) (statusBarHeight1 / getInst()._context.getResources().getDisplayMetrics().density);
     }
 
 

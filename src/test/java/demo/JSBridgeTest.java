@@ -16,6 +16,7 @@ import java.util.Collections;
 
 import org.json.JSONException;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class JSBridgeTest extends ShellTestBase {
     @Test
@@ -59,9 +60,11 @@ public class JSBridgeTest extends ShellTestBase {
     }
 
     @Test
-    public void statusBarHeightIsAThirdOfTheSystemBar() {
+    @Config(qualifiers = "xhdpi")
+    public void statusBarHeightIsInDpAtTheScreensDensity() {
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        assertEquals(activity.getResources().getDimensionPixelSize(id) / 3, JSBridge.jsbridge_statusBarHeight());
+        assertEquals(48, activity.getResources().getDimensionPixelSize(id));
+        assertEquals(24, JSBridge.jsbridge_statusBarHeight());
     }
 
     @Test
