@@ -101,7 +101,7 @@ public class JavaScriptBridgeWebView extends WebView {
         webSettings.setDomStorageEnabled(true);// 设置是否开启 DOM storage API 功能
         if (Build.VERSION.SDK_INT >= 21) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);// 5.0以上允许第三方Cookie
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//在5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https 页面不加载 http 子资源(5.0以下默认允许，5.0+默认禁止)
         }
         Class<?> webSettingClass = webSettings.getClass();
         Method method = null;
@@ -112,17 +112,17 @@ public class JavaScriptBridgeWebView extends WebView {
         }
         if (method != null) {
             try {
-                method.invoke(webSettings, true);
+                method.invoke(webSettings, false);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
             }
         }
-        webSettings.setAllowFileAccess(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true); //允许wb界面跨域访问
-        webSettings.setAllowFileAccessFromFileURLs(true); //允许wb界面跨域访问
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false); //不允许 file 页面跨域访问
+        webSettings.setAllowFileAccessFromFileURLs(false); //不允许 file 页面读其他文件
+        webSettings.setAllowFileAccess(false);
         webSettings.setAppCacheEnabled(true);// 启用或禁用应用程序缓存
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);//使用缓存，默认加载模式
         webSettings.setJavaScriptEnabled(true);//支持javascript

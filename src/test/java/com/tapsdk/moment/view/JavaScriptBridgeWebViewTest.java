@@ -1,12 +1,14 @@
 package com.tapsdk.moment.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.webkit.WebSettings;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -61,5 +63,14 @@ public class JavaScriptBridgeWebViewTest {
         assertTrue(shadow.getLastEvaluatedJavascript().contains("\"handlerName\":\"enterForeground\""));
         webView.send("networkStateChanged", "{}");
         assertTrue(shadow.getLastEvaluatedJavascript().contains("\"handlerName\":\"networkStateChanged\""));
+    }
+
+    @Test
+    public void pagesGetNoFileUrlAccessNorMixedContent() {
+        WebSettings settings = webView.getSettings();
+        assertFalse(settings.getAllowFileAccess());
+        assertFalse(settings.getAllowFileAccessFromFileURLs());
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
     }
 }
