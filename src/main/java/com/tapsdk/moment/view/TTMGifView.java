@@ -10,6 +10,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 动图显示View
  */
@@ -79,6 +82,7 @@ public class TTMGifView extends View {
     private void drawMovie(Canvas canvas) {
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         movie.setTime(movieTime);
+        canvas.save();
         canvas.scale(scale, scale);
         movie.draw(canvas, movieX / scale, movieY / scale);
         canvas.restore();
@@ -166,7 +170,11 @@ public class TTMGifView extends View {
 
     public void setMovieResource(int movieResId) {
         this.movieResId = movieResId;
-        movie = Movie.decodeStream(getResources().openRawResource(this.movieResId));
+        try (InputStream stream = getResources().openRawResource(this.movieResId)) {
+            movie = Movie.decodeStream(stream);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         requestLayout();
     }
 
