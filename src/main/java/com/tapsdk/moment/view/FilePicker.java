@@ -81,16 +81,17 @@ public class FilePicker {
         targetFile.delete();
       }
       OutputStream outputStream = new FileOutputStream(targetFile);
-
-      while ((read = inputStream.read(buffer)) != -1) {
-        outputStream.write(buffer, 0, read);
-      }
-      outputStream.flush();
-
       try {
-        outputStream.close();
-      } catch (IOException e) {
-        e.printStackTrace();
+        while ((read = inputStream.read(buffer)) != -1) {
+          outputStream.write(buffer, 0, read);
+        }
+        outputStream.flush();
+      } finally {
+        try {
+          outputStream.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
       }
     }
 
@@ -156,14 +157,15 @@ public class FilePicker {
     // the cache dir named after DISPLAY_NAME.
     if (cursor != null) {
 
-      cursor.moveToFirst();
+      // An empty cursor (e.g. a deleted item) gives no path and no name.
+      boolean hasRow = cursor.moveToFirst();
       // 获取文件路径
       int pathIndex = cursor.getColumnIndex(filePathColumn[0]);
       // 文件名称 后缀名
       int nameIndex = cursor.getColumnIndex(filePathColumn[1]);
 
-      filePath = cursor.getString(pathIndex);
-      fileName = cursor.getString(nameIndex);
+      filePath = hasRow ? cursor.getString(pathIndex) : null;
+      fileName = hasRow ? cursor.getString(nameIndex) : null;
 
       cursor.close();
 
@@ -493,13 +495,12 @@ public class FilePicker {
     }
     try {
       bytes = new byte[limit];
-      BufferedInputStream bi;
 
       Log.d("TestEncode"," start time = " + System.currentTimeMillis());
-      bi = new BufferedInputStream(new FileInputStream(file));
-      bi.skip(offset);
-      bi.read(bytes, 0, limit);
-      bi.close();
+      try (BufferedInputStream bi = new BufferedInputStream(new FileInputStream(file))) {
+        bi.skip(offset);
+        bi.read(bytes, 0, limit);
+      }
       String encode = Base64.encodeToString(bytes, Base64.NO_WRAP);
       Log.d("TestEncode"," end time = " + System.currentTimeMillis());
       Log.d("TestEncode", encode);
