@@ -40,22 +40,22 @@ public class TapMomentServiceImpl implements TapMomentService {
     @Override
     public void directlyOpen(int configuration, String page, String jsonExtra) {
         logger.log(TAG, "directlyOpen(config::" + configuration + ",page:" + page + ",extras:" + jsonExtra);
+        Map<String, String> extras = new HashMap<>();
         try {
-            // Keys whose value is JSON null are left out of the map, and every other value is cast
-            // to String.
-            Map<String, String> extras = new HashMap<>();
+            // Keys whose value is JSON null are left out of the map, and every other value is taken
+            // as its text. Extras that are not a JSON object open the page without extras.
             JSONObject jsonObject = new JSONObject(jsonExtra);
             Iterator<String> iterator = jsonObject.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 if (!jsonObject.isNull(key)) {
-                    extras.put(key, (String) jsonObject.get(key));
+                    extras.put(key, jsonObject.getString(key));
                 }
             }
-            TapMoment.directlyOpen(configuration, page, extras);
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        TapMoment.directlyOpen(configuration, page, extras);
     }
 
     @Override

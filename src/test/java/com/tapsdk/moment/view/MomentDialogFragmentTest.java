@@ -8,11 +8,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.tapsdk.moment.MomentUtils;
 import com.tapsdk.moment.TapMoment;
+import com.tapsdk.moment.wrapper.TapMomentServiceImpl;
 import com.tds.common.net.host.HostReplacer;
 
 import java.util.Collections;
@@ -96,5 +102,35 @@ public class MomentDialogFragmentTest {
             fail();
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void serviceDirectlyOpenTakesNumberExtra() {
+        MomentDialogFragment fragment = openAndStop(() -> new TapMomentServiceImpl().directlyOpen(TapMoment.ORIENTATION_DEFAULT,
+                TapMoment.Page.PAGE_USER, "{\"user_id\":42}"));
+        assertTrue(route(fragment), route(fragment).contains("openId=" + MomentUtils.encodeBase64Url("42")));
+    }
+
+    /** A media provider whose item is gone: its query answers no row. */
+    public static class GoneMediaProvider extends ContentProvider {
+        static MatrixCursor cursor;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return cursor = new MatrixCursor(projection);
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void publishDropsDeletedMediaItem() {
+        Robolectric.setupContentProvider(GoneMediaProvider.class, "gone.media");
+        MomentDialogFragment fragment = openAndStop(() -> TapMoment.publish(TapMoment.ORIENTATION_DEFAULT,
+                new String[]{"content://gone.media/images/5"}, "hello"));
+        assertEquals("{\"content\":\"hello\"}", fragment.getArguments().getString("data"));
+        assertTrue(GoneMediaProvider.cursor.isClosed());
     }
 }
