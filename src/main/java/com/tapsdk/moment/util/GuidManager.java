@@ -59,7 +59,7 @@ public enum GuidManager {
     try {
       final boolean success = file.mkdir();
       if (success || file.exists()) {
-        guidFile = new File(context.getFilesDir() + File.separator + DIR_NAME + File.separator + GUID_KEY);
+        guidFile = new File(path + File.separator + GUID_KEY);
         // Calling getGuid here creates and stores a GUID on the first run.
         if (guidFile.exists() || guidFile.createNewFile()) {
           Log.i(GUID_KEY, "GUID File Create Success:" + getGuid());
@@ -78,14 +78,17 @@ public enum GuidManager {
 
   public String getGuid() {
     // The stored preference wins and the file's first line is only the fallback. The file is still
-    // read every time, because Java evaluates the default argument first.
-    final String guid = preferences.getString(GUID_KEY, readFile(guidFile.getAbsolutePath()));
+    // read every time, because Java evaluates the default argument first. Without a GUID file (its
+    // folder could not be made) only the preference is used.
+    final String guid = preferences.getString(GUID_KEY, guidFile == null ? null : readFile(guidFile.getAbsolutePath()));
     if (!TextUtils.isEmpty(guid)) {
       return guid;
     } else {
       final String newGuid = UUID.randomUUID().toString();
       saveToPrefs(newGuid);
-      writeFile(guidFile.getAbsolutePath(), newGuid);
+      if (guidFile != null) {
+        writeFile(guidFile.getAbsolutePath(), newGuid);
+      }
       return newGuid;
     }
   }
