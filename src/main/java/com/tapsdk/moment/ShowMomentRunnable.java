@@ -13,8 +13,10 @@ final class ShowMomentRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The activity in TapMoment.activityWeakReference must still be alive when this runs.
-        this.dialog.show(((Activity) TapMoment.activityWeakReference.get()).getFragmentManager(),
-                AlertDialogFragment.TAG);
+        // Nothing is shown once the activity in TapMoment.activityWeakReference has been collected.
+        Activity activity = TapMoment.activityWeakReference.get();
+        if (activity != null) {
+            this.dialog.show(activity.getFragmentManager(), AlertDialogFragment.TAG);
+        }
     }
 }

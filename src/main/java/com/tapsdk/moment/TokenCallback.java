@@ -27,7 +27,6 @@ final class TokenCallback implements TapTokenFetcher.GetTapTokenListener {
             TapMoment.sendNoticeRequest(token);
         } catch (JSONException e) {
             TapMoment.tapMomentListener.onCallback(20100, "invalid token");
-            throw new RuntimeException(e);
         }
     }
 

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 
 import apphost.MomentFeedStub;
 import apphost.StubServer;
 import com.taptap.sdk.TapLoginHelper;
+import com.tapsdk.moment.util.GuidManager;
+import com.tapsdk.moment.view.AlertDialogFragment;
 import com.tapsdk.moment.wrapper.TapMomentServiceImpl;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TapMomentTest {
@@ -95,5 +100,33 @@ public class TapMomentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(calls.isEmpty());
         assertNull(activity.getFragmentManager().findFragmentByTag(com.tapsdk.moment.view.AlertDialogFragment.TAG));
+    }
+
+    @Test
+    public void confirmWindowAfterActivityIsCollectedShowsNothing() {
+        TapMoment.init(activity, "cid");
+        TapMoment.activityWeakReference.clear();
+        new ShowMomentRunnable(AlertDialogFragment.newInstance("t", "d", "OK", "Cancel", false, new CloseClickStub())).run();
+        assertNull(activity.getFragmentManager().findFragmentByTag(AlertDialogFragment.TAG));
+    }
+
+    @Test
+    public void unreadableTokenOnlyReportsFailure() {
+        TapMoment.init(activity, "cid");
+        calls.clear();
+        new TokenCallback().onSuccess("not a token");
+        assertEquals("[20100 invalid token]", calls.toString());
+    }
+
+    @Test
+    public void guidStaysWhenItsFolderCannotBeMade() throws Exception {
+        File notADir = new File(activity.getCacheDir(), "storage");
+        assertTrue(notADir.createNewFile());
+        ShadowEnvironment.setExternalStorageDirectory(new File(notADir, "sdcard").toPath());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        GuidManager.INSTANCE.init(activity);
+        String guid = GuidManager.INSTANCE.getGuid();
+        assertEquals(36, guid.length());
+        assertEquals(guid, GuidManager.INSTANCE.getGuid());
     }
 }
