@@ -152,6 +152,8 @@ public class TapMoment {
 
     private static TapTokenFetcher model = new TapTokenFetcher();
 
+    private static LifecycleCallbacks lifecycleCallbacks;
+
     public interface TapMomentCallback {
         /**
          * @param code {@link TapMoment#CALLBACK_CODE_ClOSE_CONFIRM} {@link TapMoment#CALLBACK_CODE_ClOSE_CANCEL}
@@ -393,8 +395,10 @@ public class TapMoment {
             initSkynet();
             MomentLauncher.setActivity(activity);
             TapMoment.clientId = clientId;
-            // Each successful init registers one more lifecycle callback on the application.
-            activity.getApplication().registerActivityLifecycleCallbacks(new LifecycleCallbacks());
+            // Each successful init replaces the lifecycle callback the last one registered.
+            activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            lifecycleCallbacks = new LifecycleCallbacks();
+            activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
             BroadcastHub hub = BroadcastHub.getInstance();
             hub.clearReceiver();
             hub.setReceiver(new MomentEventReceiver());

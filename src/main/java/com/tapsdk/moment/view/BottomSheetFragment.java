@@ -70,8 +70,7 @@ public class BottomSheetFragment extends DialogFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Only a change to landscape alters the layout. Returning to portrait keeps the widths
-        // already set.
+        // A change to landscape fixes the widths; returning to portrait gives back the full width.
         adjustLayoutForOrientation(newConfig.orientation);
     }
 
@@ -164,7 +163,8 @@ public class BottomSheetFragment extends DialogFragment {
     }
 
     /**
-     * In landscape the list and the cancel button are fixed at 355 dp and centred.
+     * In landscape the list and the cancel button are fixed at 355 dp and centred; otherwise they
+     * take the full width, as the layout gives them.
      */
     private void adjustLayoutForOrientation(int orientation) {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -178,6 +178,11 @@ public class BottomSheetFragment extends DialogFragment {
             cancelLp.width = MomentUtils.dpToPx(getActivity(), 355.0F);
             cancelButton.setLayoutParams(cancelLp);
             cancelLp.gravity = Gravity.CENTER_HORIZONTAL;
+        } else {
+            container.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+            cancelButton.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+            container.requestLayout();
+            cancelButton.requestLayout();
         }
     }
 

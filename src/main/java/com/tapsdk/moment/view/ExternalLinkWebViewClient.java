@@ -1,5 +1,6 @@
 package com.tapsdk.moment.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -21,7 +22,11 @@ class ExternalLinkWebViewClient extends WebViewClient {
         // Every navigation is handed to an external app through ACTION_VIEW and blocked in the
         // WebView.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
-        bridge.host.startActivity(intent);
+        try {
+            bridge.host.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
         return true;
     }
 }

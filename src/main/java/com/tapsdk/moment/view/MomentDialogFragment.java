@@ -226,7 +226,7 @@ public class MomentDialogFragment extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         this.contentCallback = null;
-        this.handler.removeCallbacks(null);
+        this.handler.removeCallbacksAndMessages(null);
         JavaScriptBridgeWebView view = this.webView;
         if (view != null) {
             view.removeAllViews();
