@@ -103,13 +103,13 @@ abstract class BaseDataStore {
 
     /**
      * An empty list is written as an encrypted empty string, which loadFromFile reads back as no
-     * entries. If encryption fails, the existing file is left unchanged.
+     * entries. If encryption fails, or there is no key, the existing file is left unchanged.
      */
     void saveToFile() {
         String json = toJsonString(achievements);
         // "tdscache" is only the name carried in EncryptData; the key alias is fixed inside
         // CryptoUtils.
-        CryptoUtils.EncryptData data = crypto.encrypt("tdscache", json);
+        CryptoUtils.EncryptData data = crypto == null ? null : crypto.encrypt("tdscache", json);
         if (data == null) {
             return;
         }
@@ -138,7 +138,7 @@ abstract class BaseDataStore {
                 }
                 // The file content has the form ciphertext + "[i]" + IV; see EncryptData.
                 CryptoUtils.EncryptData data = new CryptoUtils.EncryptData("tdscache", encryptDataStr);
-                String json = crypto.decrypt(data);
+                String json = crypto == null ? null : crypto.decrypt(data);
                 if (!TextUtils.isEmpty(json)) {
                     try {
                         JSONArray jsonArray = new JSONArray(json);

@@ -188,6 +188,34 @@ public class TapAchievementTest {
         assertTrue(userBean("first_win").isFullReached());
     }
 
+    @Test
+    public void aKeyFileThatCannotBeReadLeavesTheCacheButNotTheStore() throws Exception {
+        File crypto = new File(activity.getFilesDir(), "crypto");
+        java.nio.file.Files.write(crypto.toPath(), "not a keystore".getBytes("UTF-8"));
+        File saved = new File(activity.getFilesDir(), "tdscache/cache_" + user);
+        saved.getParentFile().mkdirs();
+        java.nio.file.Files.write(saved.toPath(), "old[i]0123456789abcdef".getBytes("UTF-8"));
+        serverHas("3", 40, false);
+        init();
+        assertEquals("[initSuccess]", events.toString());
+        assertEquals(40, userBean("builder").getReachedStep());
+        TapAchievement.reach("first_win");
+        assertTrue(userBean("first_win").isFullReached());
+    }
+
+    @Test
+    public void popupIsBuiltOnTheActivityItShowsOn() throws Exception {
+        TapAchievementBean bean = new TapAchievementBean(new JSONObject("{\"achievement_open_id\":\"first_win\",\"count_step\":1}"));
+        org.robolectric.android.controller.ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        com.tds.achievement.popup.AchievementDialogManager.getInstance().showDetail(first.get(), bean);
+        PopupWindow toast = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertFalse(toast.isShowing());
+        first.pause().stop().destroy();
+        com.tds.achievement.popup.AchievementDialogManager.getInstance().showDetail(activity, bean);
+        assertEquals(activity, shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().getContext());
+    }
+
     void setUpAgain() throws Exception {
         Field instance = AchievementImpl.class.getDeclaredField("instance");
         instance.setAccessible(true);

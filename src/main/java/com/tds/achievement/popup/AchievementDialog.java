@@ -114,7 +114,7 @@ class AchievementDialog {
         status0.setTextColor(0XFF999999);
         status0.setTextSize(12);
         status0.setText(String.format(ResUtils.getString(context, "tds_achievement_string_dialog_status"), status.first, status.second));
-        titleText.addView(status0);
+        titleText.addView(status0, newLp);
 
         titleParent.addView(titleText);
 

@@ -274,6 +274,7 @@ class AchievementIconView
             int height = ResUtils.dp2px(AchievementDialogManager.density, detailed ? 85 : 59) * (tapAchievementBean.getStep() - tapAchievementBean.getReachedStep()) / tapAchievementBean.getStep();
             newLp.height = height;
         }
+        this.progressShade.setLayoutParams(newLp);
     }
 
     private Drawable createShade() {

@@ -60,11 +60,12 @@ class AchievementPopManager implements AchievementPopView.PopViewAnimCallback {
 
         View container = activity.getWindow().getDecorView();
 
-        // The view and the window are created once, with the first activity and width, and reused
-        // after that.
-        if (popView == null) {
+        // The view and the window are created with the activity they show on, and reused while
+        // that activity shows achievements; one showing on another activity finishes first.
+        if (popView == null || popView.getContext() != activity && !popupWindow.isShowing()) {
             popView = new AchievementPopView(activity, width);
             popView.setCallback(this);
+            popupWindow = null;
         }
 
         if (popupWindow == null) {
