@@ -6,7 +6,7 @@ import app.log.model.LogConfig;
 
 public class LogThread extends HandlerThread {
 
-    private LogDispatchHandler handler;
+    private volatile LogDispatchHandler handler;
 
     public LogThread(String name) {
         // The second argument is the HandlerThread priority.

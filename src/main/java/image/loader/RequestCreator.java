@@ -160,11 +160,11 @@ public class RequestCreator {
         if (b != null) {
             target.setImageBitmap(b);
         } else {
-            // While the fetch runs, the view shows the error image rather than the placeholder.
-            if (errorResId != 0) {
-                target.setImageResource(errorResId);
-            } else if (errorDrawable != null) {
-                target.setImageDrawable(errorDrawable);
+            // While the fetch runs, the view shows the placeholder; a failure shows the error image.
+            if (emptyResId != 0) {
+                target.setImageResource(emptyResId);
+            } else if (emptyDrawable != null) {
+                target.setImageDrawable(emptyDrawable);
             }
 
             Subscription subscription = buildViewRequest(target);

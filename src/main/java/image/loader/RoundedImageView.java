@@ -65,14 +65,16 @@ public class RoundedImageView extends CustomImageView {
             // Every draw rasterises the drawable and builds a new view-sized rounded bitmap.
             Bitmap b = roundBitmap(toBitmap(drawable), getWidth(), getHeight(), radius, 0);
 
-            // Both rects are computed on the first draw only and reused afterwards.
+            // Both rects are created on the first draw and set to the current size on each draw.
             if (srcRect == null) {
-                srcRect = new Rect(0, 0, b.getWidth(), b.getHeight());
+                srcRect = new Rect();
             }
+            srcRect.set(0, 0, b.getWidth(), b.getHeight());
 
             if (dstRect == null) {
-                dstRect = new Rect(0, 0, getWidth(), getHeight());
+                dstRect = new Rect();
             }
+            dstRect.set(0, 0, getWidth(), getHeight());
 
             canvas.drawBitmap(b, srcRect, dstRect, paint);
         } else {

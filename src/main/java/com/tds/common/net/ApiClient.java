@@ -215,7 +215,7 @@ public class ApiClient {
 
     /**
      * Unlike execute, this returns only response.isSuccessful(), the same check execute uses to detect
-     * failure. The body is ignored, and no listeners or callbacks hear about it. Null bytes send a
+     * failure. The body is closed unread, and no listeners or callbacks hear about it. Null bytes send a
      * POST without a body.
      */
     public boolean postBytes(String url, Map<String, String> params, Map<String, String> headers, byte[] bytes) throws IOException {
@@ -234,6 +234,7 @@ public class ApiClient {
         }
         Request request = builder.build();
         Response response = httpClient.newCall(request).execute();
+        response.close();
         return response.isSuccessful();
     }
 

@@ -13,6 +13,8 @@ import com.tds.common.net.host.HostReplacer;
 import com.tds.common.net.interceptor.SdkInfoInterceptor;
 import com.tds.common.net.json.TypeToken;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -130,6 +132,35 @@ public class ApiClientTest {
         assertEquals(404, ((ApiException) results.get(0)).code);
         assertEquals(2, heard.size());
         ApiErrorHandler.removeListener("test");
+    }
+
+    @Test
+    public void postBytesReleasesTheResponse() throws Exception {
+        List<String> closed = new ArrayList<>();
+        ApiClient recording = new ApiClient.Builder().setBaseUrl(StubServer.baseUrl() + "t/").setClient(NetClient.newBuilder()
+                .addInterceptor(chain -> {
+                    NetClient.Response sent = chain.proceed(chain.request());
+                    return new NetClient.Response(chain.request(), sent.code, sent.message, new NetClient.ResponseBody() {
+                        public InputStream byteStream() throws IOException {
+                            return sent.body.byteStream();
+                        }
+
+                        public void close() {
+                            closed.add("closed");
+                            sent.close();
+                        }
+
+                        public long contentLength() {
+                            return sent.body.contentLength();
+                        }
+
+                        public String contentType() {
+                            return sent.body.contentType();
+                        }
+                    });
+                }).build()).build();
+        assertTrue(recording.postBytes("echo", null, null, new byte[]{1, 2}));
+        assertEquals(List.of("closed"), closed);
     }
 
     /** Subscribes on a worker and observes on the main thread, idling it until count values or errors came. */
