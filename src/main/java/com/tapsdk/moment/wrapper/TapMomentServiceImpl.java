@@ -43,8 +43,8 @@ public class TapMomentServiceImpl implements TapMomentService {
         Map<String, String> extras = new HashMap<>();
         try {
             // Keys whose value is JSON null are left out of the map, and every other value is taken
-            // as its text. Extras that are not a JSON object open the page without extras.
-            JSONObject jsonObject = new JSONObject(jsonExtra);
+            // as its text. Extras that are null or not a JSON object open the page without extras.
+            JSONObject jsonObject = jsonExtra == null ? new JSONObject() : new JSONObject(jsonExtra);
             Iterator<String> iterator = jsonObject.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
