@@ -5,13 +5,13 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import d.g.a.o.a.d_2;
+import d.g.a.o.a.SlideSheetBehavior;
 
 /**
  * Sets the layout's background from the slide offset: plain white only at exactly 1f, the given
  * drawable at any other offset.
  */
-class BottomSheetBackgroundCallback extends d_2.BottomSheetCallback {
+class BottomSheetBackgroundCallback extends SlideSheetBehavior.BottomSheetCallback {
 
     final AchievementDialogManager host;
     final FrameLayout layout;
@@ -27,11 +27,11 @@ class BottomSheetBackgroundCallback extends d_2.BottomSheetCallback {
      * State changes need no handling here; only the offset matters.
      */
     @Override
-    public void a(View bottomSheet, int newState) {
+    public void onStateChanged(View bottomSheet, int newState) {
     }
 
     @Override
-    public void a(View bottomSheet, float slideOffset) {
+    public void onSlide(View bottomSheet, float slideOffset) {
         if (slideOffset == 1f) {
             layout.setBackgroundColor(Color.WHITE);
         } else {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import d.g.a.o.a.d_2;
+import d.g.a.o.a.SlideSheetBehavior;
 
 /**
  * A sheet dialog: it comes up from the bottom in portrait and from the right in landscape, as far
@@ -17,7 +17,7 @@ import d.g.a.o.a.d_2;
  */
 public class SlideSheetDialog extends Dialog {
     private final boolean horizontal;
-    private final d_2 behavior = new d_2();
+    private final SlideSheetBehavior behavior = new SlideSheetBehavior();
     private View content;
 
     public SlideSheetDialog(Activity activity, boolean horizontal) {
@@ -26,7 +26,7 @@ public class SlideSheetDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
-    public d_2 getBehavior() {
+    public SlideSheetBehavior getBehavior() {
         return behavior;
     }
 

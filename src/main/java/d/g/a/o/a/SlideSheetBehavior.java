@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The slide sheet's behaviour: how far the sheet reaches, and the callbacks told when it settles. */
-public class d_2 {
+public class SlideSheetBehavior {
     public static final int STATE_EXPANDED = 3;
 
     int sheetHeight = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -28,16 +28,16 @@ public class d_2 {
     /** The sheet is fully out: state expanded, slide offset 1. */
     public void onExpanded(View sheet) {
         for (BottomSheetCallback callback : callbacks) {
-            callback.a(sheet, STATE_EXPANDED);
-            callback.a(sheet, 1f);
+            callback.onStateChanged(sheet, STATE_EXPANDED);
+            callback.onSlide(sheet, 1f);
         }
     }
 
     public abstract static class BottomSheetCallback {
         /** The sheet's state changed. */
-        public abstract void a(View bottomSheet, int newState);
+        public abstract void onStateChanged(View bottomSheet, int newState);
 
         /** The sheet moved; 1 is fully out. */
-        public abstract void a(View bottomSheet, float slideOffset);
+        public abstract void onSlide(View bottomSheet, float slideOffset);
     }
 }
