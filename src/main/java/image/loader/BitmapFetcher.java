@@ -54,12 +54,12 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
         Bitmap bitmap = null;
         // 先找资源文件，其次找文件缓存，最后从网络下载
         if (request.resId != 0) {
-            bitmap = BitmapFactory.decodeResource(request.picasso.context.getResources(), request.resId);
+            bitmap = BitmapFactory.decodeResource(request.manager.context.getResources(), request.resId);
 
             if (bitmap != null) {
                 // This stores the untransformed bitmap under cacheKey(). circle()/round() later
                 // overwrite the same key with their result.
-                request.picasso.memoryCache.putBitmap(request.cacheKey(), bitmap);
+                request.manager.memoryCache.putBitmap(request.cacheKey(), bitmap);
 
                 return bitmap;
             }
@@ -113,7 +113,7 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
                 bit.getWidth() * 1.0f / 2,
                 paint);
         canvas.setBitmap(null);
-        request.picasso.memoryCache.putBitmap(request.cacheKey(), und);
+        request.manager.memoryCache.putBitmap(request.cacheKey(), und);
         // The source is recycled after the result replaces it in the cache under the same key, so
         // the cache never hands out the recycled bitmap. Callers must not touch `bit` after this.
         bit.recycle();
@@ -142,7 +142,7 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
                 request.radius,
                 paint);
         canvas.setBitmap(null);
-        request.picasso.memoryCache.putBitmap(request.cacheKey(), und);
+        request.manager.memoryCache.putBitmap(request.cacheKey(), und);
         bit.recycle();
 
         return und;
@@ -154,7 +154,7 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
         if ("file".equals(request.uri.getScheme())) {
             file = new File(request.uri.getPath());
         } else {
-            file = request.picasso.diskCache.getFile(request.uriKey());
+            file = request.manager.diskCache.getFile(request.uriKey());
         }
 
         if (file != null) {
@@ -170,7 +170,7 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
 
             if (bitmap != null) {
                 // 放到内存缓存中
-                request.picasso.memoryCache.putBitmap(request.cacheKey(), bitmap);
+                request.manager.memoryCache.putBitmap(request.cacheKey(), bitmap);
             }
 
             return bitmap;
@@ -294,12 +294,12 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
         com.tds.common.net.NetClient.Response response = null;
         try {
             // A blocking call, which is why the fetch runs on the io scheduler.
-            response = request.picasso.client.newCall(okRequest).execute();
+            response = request.manager.client.newCall(okRequest).execute();
 
             // The body is written to the disk cache under uriKey() and then decoded through
             // loadFromFile(), so network images get the same sampling and memory caching as cached
             // ones. The finally block closes the response even if saving or decoding throws.
-            request.picasso.diskCache.save(request.uriKey(), new ResponseHandler(this, response));
+            request.manager.diskCache.save(request.uriKey(), new ResponseHandler(this, response));
 
             // 通过 ResponseHandler 缓存数据，请求回来后，直接从磁盘缓存中去解析数据
             return loadFromFile();

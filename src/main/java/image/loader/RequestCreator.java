@@ -19,7 +19,7 @@ import sdk.common.core.utils.ResUtils;
  */
 public class RequestCreator {
     final Uri uri;
-    final RequestManager picasso;
+    final RequestManager manager;
     final int resId;
     Drawable errorDrawable;
     Drawable emptyDrawable;
@@ -31,8 +31,8 @@ public class RequestCreator {
     ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
     boolean isCircle = false;
 
-    RequestCreator(RequestManager picasso, Uri uri, int resId) {
-        this.picasso = picasso;
+    RequestCreator(RequestManager manager, Uri uri, int resId) {
+        this.manager = manager;
         this.uri = uri;
         this.resId = resId;
     }
@@ -47,7 +47,7 @@ public class RequestCreator {
      * 构造圆角大小
      */
     public RequestCreator radiusDp(float dp) {
-        return radius(ResUtils.dp2px(picasso.context, dp));
+        return radius(ResUtils.dp2px(manager.context, dp));
     }
 
     /**
@@ -153,10 +153,10 @@ public class RequestCreator {
         }
 
         // Cancels the view's earlier request so a slower earlier load cannot overwrite this one.
-        picasso.cancel(target);
+        manager.cancel(target);
 
         // 内存缓存加载
-        Bitmap b = picasso.memoryCache.getBitmap(cacheKey());
+        Bitmap b = manager.memoryCache.getBitmap(cacheKey());
         if (b != null) {
             target.setImageBitmap(b);
         } else {
@@ -169,7 +169,7 @@ public class RequestCreator {
 
             Subscription subscription = buildViewRequest(target);
 
-            picasso.bindRequest(target, subscription);
+            manager.bindRequest(target, subscription);
         }
     }
 
@@ -209,16 +209,16 @@ public class RequestCreator {
             return;
         }
 
-        picasso.cancel(target);
+        manager.cancel(target);
 
         // 内存缓存加载
-        Bitmap b = picasso.memoryCache.getBitmap(cacheKey());
+        Bitmap b = manager.memoryCache.getBitmap(cacheKey());
 
         if (b != null) {
             target.onSuccess(b);
         } else {
             Subscription subscription = buildRequest(target);
-            picasso.bindRequest(target, subscription);
+            manager.bindRequest(target, subscription);
         }
     }
 }
