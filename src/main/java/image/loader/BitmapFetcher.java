@@ -92,60 +92,60 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
     /**
      * 圆形图片
      */
-    Bitmap circle(Bitmap bit) {
+    Bitmap circle(Bitmap source) {
         // The output is the same size as the source, but the circle is centred at (w/2, w/2) with
         // radius w/2, all from the width. For a 100x200 source that is centre (50,50) and radius
         // 50; the rest stays transparent.
-        Bitmap und = Bitmap.createBitmap(bit.getWidth(), bit.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // 画图片
-        BitmapShader shader = new BitmapShader(bit, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
+        BitmapShader shader = new BitmapShader(source, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(shader);
 
-        Canvas canvas = new Canvas(und);
+        Canvas canvas = new Canvas(result);
         // 画背景
         canvas.drawColor(Color.TRANSPARENT);
         // 画圆形背景
-        canvas.drawCircle(bit.getWidth() * 1.0f / 2,
-                bit.getWidth() * 1.0f / 2,
-                bit.getWidth() * 1.0f / 2,
+        canvas.drawCircle(source.getWidth() * 1.0f / 2,
+                source.getWidth() * 1.0f / 2,
+                source.getWidth() * 1.0f / 2,
                 paint);
         canvas.setBitmap(null);
-        request.manager.memoryCache.putBitmap(request.cacheKey(), und);
+        request.manager.memoryCache.putBitmap(request.cacheKey(), result);
         // The source is recycled after the result replaces it in the cache under the same key, so
-        // the cache never hands out the recycled bitmap. Callers must not touch `bit` after this.
-        bit.recycle();
+        // the cache never hands out the recycled bitmap. Callers must not touch `source` after this.
+        source.recycle();
 
-        return und;
+        return result;
     }
 
     /**
      * 圆角图片
      */
-    Bitmap round(Bitmap bit) {
-        Bitmap und = Bitmap.createBitmap(bit.getWidth(), bit.getHeight(), Bitmap.Config.ARGB_8888);
+    Bitmap round(Bitmap source) {
+        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 
-        BitmapShader shader = new BitmapShader(bit, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
+        BitmapShader shader = new BitmapShader(source, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(shader);
 
-        Canvas canvas = new Canvas(und);
+        Canvas canvas = new Canvas(result);
         canvas.drawColor(Color.TRANSPARENT);
 
-        RectF rectF = new RectF(0, 0, und.getWidth(), und.getHeight());
+        RectF rectF = new RectF(0, 0, result.getWidth(), result.getHeight());
         canvas.drawRoundRect(rectF,
                 request.radius,
                 request.radius,
                 paint);
         canvas.setBitmap(null);
-        request.manager.memoryCache.putBitmap(request.cacheKey(), und);
-        bit.recycle();
+        request.manager.memoryCache.putBitmap(request.cacheKey(), result);
+        source.recycle();
 
-        return und;
+        return result;
     }
 
     /** 从磁盘缓存中查找图片 */
@@ -269,16 +269,16 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
             return target1;
         }
 
-        double radio = (double) height / (double) width;
+        double ratio = (double) height / (double) width;
         if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            if ((double) target1 * radio < (double) target2) {
-                return (int) ((double) target2 / (double) radio);
+            if ((double) target1 * ratio < (double) target2) {
+                return (int) ((double) target2 / ratio);
             } else {
                 return target1;
             }
         } else {
-            if ((double) target1 * radio > (double) target2) {
-                return (int) ((double) target2 / (double) radio);
+            if ((double) target1 * ratio > (double) target2) {
+                return (int) ((double) target2 / ratio);
             } else {
                 return target1;
             }
@@ -290,11 +290,11 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
         com.tds.common.net.NetClient.Request.Builder builder = new com.tds.common.net.NetClient.Request.Builder();
         builder.url(request.uri.toString());
 
-        com.tds.common.net.NetClient.Request okRequest = builder.build();
+        com.tds.common.net.NetClient.Request httpRequest = builder.build();
         com.tds.common.net.NetClient.Response response = null;
         try {
             // A blocking call, which is why the fetch runs on the io scheduler.
-            response = request.manager.client.newCall(okRequest).execute();
+            response = request.manager.client.newCall(httpRequest).execute();
 
             // The body is written to the disk cache under uriKey() and then decoded through
             // loadFromFile(), so network images get the same sampling and memory caching as cached
