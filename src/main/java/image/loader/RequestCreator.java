@@ -156,9 +156,9 @@ public class RequestCreator {
         manager.cancel(target);
 
         // 内存缓存加载
-        Bitmap b = manager.memoryCache.getBitmap(cacheKey());
-        if (b != null) {
-            target.setImageBitmap(b);
+        Bitmap cached = manager.memoryCache.getBitmap(cacheKey());
+        if (cached != null) {
+            target.setImageBitmap(cached);
         } else {
             // While the fetch runs, the view shows the placeholder; a failure shows the error image.
             if (emptyResId != 0) {
@@ -212,10 +212,10 @@ public class RequestCreator {
         manager.cancel(target);
 
         // 内存缓存加载
-        Bitmap b = manager.memoryCache.getBitmap(cacheKey());
+        Bitmap cached = manager.memoryCache.getBitmap(cacheKey());
 
-        if (b != null) {
-            target.onSuccess(b);
+        if (cached != null) {
+            target.onSuccess(cached);
         } else {
             Subscription subscription = buildRequest(target);
             manager.bindRequest(target, subscription);

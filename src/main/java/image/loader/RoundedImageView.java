@@ -63,20 +63,20 @@ public class RoundedImageView extends CustomImageView {
         Drawable drawable = getDrawable();
         if (drawable != null) {
             // Every draw rasterises the drawable and builds a new view-sized rounded bitmap.
-            Bitmap b = roundBitmap(toBitmap(drawable), getWidth(), getHeight(), radius, 0);
+            Bitmap rounded = roundBitmap(toBitmap(drawable), getWidth(), getHeight(), radius, 0);
 
             // Both rects are created on the first draw and set to the current size on each draw.
             if (srcRect == null) {
                 srcRect = new Rect();
             }
-            srcRect.set(0, 0, b.getWidth(), b.getHeight());
+            srcRect.set(0, 0, rounded.getWidth(), rounded.getHeight());
 
             if (dstRect == null) {
                 dstRect = new Rect();
             }
             dstRect.set(0, 0, getWidth(), getHeight());
 
-            canvas.drawBitmap(b, srcRect, dstRect, paint);
+            canvas.drawBitmap(rounded, srcRect, dstRect, paint);
         } else {
             super.onDraw(canvas);
         }
@@ -126,12 +126,12 @@ public class RoundedImageView extends CustomImageView {
 
         // A border is drawn only when strokeWidth > 0.
         if (strokeWidth > 0) {
-            Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint1.setColor(Color.GREEN);
-            paint1.setStyle(Paint.Style.STROKE);
-            paint1.setStrokeWidth(strokeWidth * 1.0f);
+            Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            borderPaint.setColor(Color.GREEN);
+            borderPaint.setStyle(Paint.Style.STROKE);
+            borderPaint.setStrokeWidth(strokeWidth * 1.0f);
 
-            canvas.drawRoundRect(rectF, radius, radius, paint1);
+            canvas.drawRoundRect(rectF, radius, radius, borderPaint);
         }
 
         return dstBitmap;
