@@ -83,11 +83,11 @@ public class ApiClient {
     }
 
     public <T> T fetch(Class<T> type, String url) throws IOException, JSONException, ApiException {
-        return fetch(type, url, (Map<String, String>) null);
+        return fetch(type, url, null);
     }
 
     public <T> Observable<T> fetchAsync(Class<T> type, String url) {
-        return fetchAsync(type, url, (Map<String, String>) null);
+        return fetchAsync(type, url, null);
     }
 
     public <T> T fetch(Class<T> type, String url, Map<String, String> params) throws IOException, JSONException, ApiException {
@@ -111,11 +111,11 @@ public class ApiClient {
     }
 
     public <T> Observable<T> fetchAsync(TypeToken<T> typeToken, String url) {
-        return fetchAsync(typeToken, url, (Map<String, String>) null);
+        return fetchAsync(typeToken, url, null);
     }
 
     public <T> T fetch(TypeToken<T> typeToken, String url) throws IOException, JSONException, ApiException {
-        return fetch(typeToken, url, (Map<String, String>) null);
+        return fetch(typeToken, url, null);
     }
 
     public <T> Observable<T> fetchAsync(TypeToken<T> typeToken, String url, Map<String, String> params) {
@@ -136,11 +136,11 @@ public class ApiClient {
     }
 
     public Observable<String> getAsync(String url) {
-        return getAsync(url, (Map<String, String>) null);
+        return getAsync(url, null);
     }
 
     public String get(String url) throws IOException, ApiException {
-        return get(url, (Map<String, String>) null);
+        return get(url, null);
     }
 
     public Observable<String> getAsync(String url, Map<String, String> params) {
@@ -228,7 +228,7 @@ public class ApiClient {
             builder.headers(headers);
         }
         if (bytes == null) {
-            builder.method("POST", (RequestBody) null);
+            builder.method("POST", null);
         } else {
             builder.method("POST", RequestBody.create(bytes));
         }
@@ -250,7 +250,7 @@ public class ApiClient {
             builder.headers(headers);
         }
         if (body == null) {
-            builder.method(method, (RequestBody) null);
+            builder.method(method, null);
         } else if (headers != null && !TextUtils.isEmpty(headers.get("Content-Type"))) {
             // Form mode drops null or empty values. For example, {"a":1,"b":""} sends only a=1.
             if (Objects.requireNonNull(headers.get("Content-Type")).contains("application/x-www-form-urlencoded")) {
