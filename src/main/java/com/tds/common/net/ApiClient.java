@@ -221,9 +221,9 @@ public class ApiClient {
     public boolean postBytes(String url, Map<String, String> params, Map<String, String> headers, byte[] bytes) throws IOException {
         // baseUrl and url are joined as plain strings. For example, "api" and "/user" give
         // "api/user", and no slash is added or removed.
-        String url0 = UrlBuilder.buildUrl(baseUrl + url, params);
+        String requestUrl = UrlBuilder.buildUrl(baseUrl + url, params);
         Request.Builder builder = new Request.Builder()
-                .url(url0);
+                .url(requestUrl);
         if (headers != null) {
             builder.headers(headers);
         }
@@ -243,9 +243,9 @@ public class ApiClient {
      * carrying the status and body otherwise.
      */
     private String execute(String url, Map<String, String> params, Map<String, String> headers, String method, JSONObject body) throws IOException, ApiException {
-        String url0 = UrlBuilder.buildUrl(baseUrl + url, params);
+        String requestUrl = UrlBuilder.buildUrl(baseUrl + url, params);
         Request.Builder builder = new Request.Builder()
-                .url(url0);
+                .url(requestUrl);
         if (headers != null) {
             builder.headers(headers);
         }
@@ -254,17 +254,17 @@ public class ApiClient {
         } else if (headers != null && !TextUtils.isEmpty(headers.get("Content-Type"))) {
             // Form mode drops null or empty values. For example, {"a":1,"b":""} sends only a=1.
             if (Objects.requireNonNull(headers.get("Content-Type")).contains("application/x-www-form-urlencoded")) {
-                FormBody.Builder parms = new FormBody.Builder();
+                FormBody.Builder form = new FormBody.Builder();
                 try {
                     for (Map.Entry<String, Object> entry : JsonUtils.toMap(body).entrySet()) {
                         if (entry.getValue() != null && !TextUtils.isEmpty(entry.getValue().toString()))
-                            parms.add(entry.getKey(), entry.getValue().toString());
+                            form.add(entry.getKey(), entry.getValue().toString());
                     }
                 } catch (JSONException e) {
                     // Fields added before a JSONException are still sent as the form.
                     e.printStackTrace();
                 }
-                builder.method(method, parms.build());
+                builder.method(method, form.build());
             } else {
                 // Any other Content-Type sends body.toString() under that type.
                 builder.method(method, RequestBody.create(headers.get("Content-Type"), body.toString()));
