@@ -84,8 +84,8 @@ public class ApiErrorHandler {
                 JSONObject data = json.optJSONObject("data");
                 if (data != null) {
                     String error = data.getString("error");
-                    for (String error_cmp : errors) {
-                        if (TextUtils.equals(error_cmp.toLowerCase(), error.toLowerCase())) {
+                    for (String deniedError : errors) {
+                        if (TextUtils.equals(deniedError.toLowerCase(), error.toLowerCase())) {
                             // 无权访问
                             if (callback != null) {
                                 callback.onAccessDenied(data.toString());
@@ -95,8 +95,8 @@ public class ApiErrorHandler {
                     }
                 }
             }
-        } catch (JSONException ignore) {
-            ignore.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -103,14 +103,14 @@ public class SdkInfo {
         }
 
         StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, String> stringStringEntry : map.entrySet()) {
+        for (Map.Entry<String, String> entry : map.entrySet()) {
             // "&" goes only between pairs, never before the first.
             if (sb.length() != 0) {
                 sb.append("&");
             }
-            sb.append(stringStringEntry.getKey());
+            sb.append(entry.getKey());
             sb.append("=");
-            sb.append(stringStringEntry.getValue());
+            sb.append(entry.getValue());
         }
         return sb.toString();
     }
