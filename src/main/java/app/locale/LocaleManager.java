@@ -181,13 +181,13 @@ public class LocaleManager {
      * @param defaultToChina 如果指定语言未找到时，是否默认为中文
      */
     public static void loadStore(String name, Context context, String file, boolean defaultToChina) {
-        String s = null;
+        String text = null;
         JSONObject jsonObject = null;
         try {
             // Read or parse errors are only printed; jsonObject stays null and registerStore skips
             // it.
-            s = FileUtils.readText(context, file);
-            jsonObject = new JSONObject(s);
+            text = FileUtils.readText(context, file);
+            jsonObject = new JSONObject(text);
         } catch (Exception e) {
             e.printStackTrace();
         }

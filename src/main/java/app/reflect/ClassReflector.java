@@ -111,7 +111,7 @@ public class ClassReflector {
     }
 
     private boolean isPublicStatic(Method method) {
-        int m = method.getModifiers();
-        return Modifier.isPublic(m) && Modifier.isStatic(m);
+        int modifiers = method.getModifiers();
+        return Modifier.isPublic(modifiers) && Modifier.isStatic(modifiers);
     }
 }
