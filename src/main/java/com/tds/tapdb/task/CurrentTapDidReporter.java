@@ -23,13 +23,13 @@ final class CurrentTapDidReporter implements Runnable {
     public void run() {
         if (!TextUtils.isEmpty(TapDBManager.loadDeviceId(context))) {
             try {
-                JSONObject obj = new JSONObject();
+                JSONObject updateProps = new JSONObject();
                 // Without a tapDid the update is still sent, just with no keys.
                 if (!TextUtils.isEmpty(TapDBManager.tapDid)) {
-                    obj.put("current_tap_did", TapDBManager.tapDid);
-                    obj.put("current_tap_did_source", !TextUtils.isEmpty(TapDBManager.tapDidSource) ? TapDBManager.tapDidSource : "defualt");
+                    updateProps.put("current_tap_did", TapDBManager.tapDid);
+                    updateProps.put("current_tap_did_source", !TextUtils.isEmpty(TapDBManager.tapDidSource) ? TapDBManager.tapDidSource : "defualt");
                 }
-                TapDBManager.reportDeviceUpdate(obj);
+                TapDBManager.reportDeviceUpdate(updateProps);
             } catch (Exception e) {
                 TapLogger.warn("deviceInitialize report fail");
             }

@@ -22,14 +22,14 @@ final class FirstTapDidReporter implements Runnable {
     public void run() {
         if (!TextUtils.isEmpty(TapDBManager.loadDeviceId(context))) {
             try {
-                JSONObject obj = new JSONObject();
+                JSONObject initializeProps = new JSONObject();
                 // Without a tapDid the report is still sent, with an empty object.
                 if (!TextUtils.isEmpty(TapDBManager.tapDid)) {
-                    obj.put("first_tap_did", TapDBManager.tapDid);
+                    initializeProps.put("first_tap_did", TapDBManager.tapDid);
                     // When no source is recorded, a fixed label is used instead.
-                    obj.put("first_tap_did_source", !TextUtils.isEmpty(TapDBManager.tapDidSource) ? TapDBManager.tapDidSource : "defualt");
+                    initializeProps.put("first_tap_did_source", !TextUtils.isEmpty(TapDBManager.tapDidSource) ? TapDBManager.tapDidSource : "defualt");
                 }
-                TapDBManager.reportDeviceInitialize(obj);
+                TapDBManager.reportDeviceInitialize(initializeProps);
             } catch (Exception e) {
                 TapLogger.warn("deviceInitialize report fail");
             }
