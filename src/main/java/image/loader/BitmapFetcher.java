@@ -54,12 +54,12 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
         Bitmap bitmap = null;
         // 先找资源文件，其次找文件缓存，最后从网络下载
         if (request.resId != 0) {
-            bitmap = BitmapFactory.decodeResource(request.picasso.context.getResources(), request.resId);
+            bitmap = BitmapFactory.decodeResource(request.manager.context.getResources(), request.resId);
 
             if (bitmap != null) {
                 // This stores the untransformed bitmap under cacheKey(). circle()/round() later
                 // overwrite the same key with their result.
-                request.picasso.memoryCache.putBitmap(request.cacheKey(), bitmap);
+                request.manager.memoryCache.putBitmap(request.cacheKey(), bitmap);
 
                 return bitmap;
             }
@@ -92,60 +92,60 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
     /**
      * 圆形图片
      */
-    Bitmap circle(Bitmap bit) {
+    Bitmap circle(Bitmap source) {
         // The output is the same size as the source, but the circle is centred at (w/2, w/2) with
         // radius w/2, all from the width. For a 100x200 source that is centre (50,50) and radius
         // 50; the rest stays transparent.
-        Bitmap und = Bitmap.createBitmap(bit.getWidth(), bit.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // 画图片
-        BitmapShader shader = new BitmapShader(bit, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
+        BitmapShader shader = new BitmapShader(source, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(shader);
 
-        Canvas canvas = new Canvas(und);
+        Canvas canvas = new Canvas(result);
         // 画背景
         canvas.drawColor(Color.TRANSPARENT);
         // 画圆形背景
-        canvas.drawCircle(bit.getWidth() * 1.0f / 2,
-                bit.getWidth() * 1.0f / 2,
-                bit.getWidth() * 1.0f / 2,
+        canvas.drawCircle(source.getWidth() * 1.0f / 2,
+                source.getWidth() * 1.0f / 2,
+                source.getWidth() * 1.0f / 2,
                 paint);
         canvas.setBitmap(null);
-        request.picasso.memoryCache.putBitmap(request.cacheKey(), und);
+        request.manager.memoryCache.putBitmap(request.cacheKey(), result);
         // The source is recycled after the result replaces it in the cache under the same key, so
-        // the cache never hands out the recycled bitmap. Callers must not touch `bit` after this.
-        bit.recycle();
+        // the cache never hands out the recycled bitmap. Callers must not touch `source` after this.
+        source.recycle();
 
-        return und;
+        return result;
     }
 
     /**
      * 圆角图片
      */
-    Bitmap round(Bitmap bit) {
-        Bitmap und = Bitmap.createBitmap(bit.getWidth(), bit.getHeight(), Bitmap.Config.ARGB_8888);
+    Bitmap round(Bitmap source) {
+        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 
-        BitmapShader shader = new BitmapShader(bit, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
+        BitmapShader shader = new BitmapShader(source, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(shader);
 
-        Canvas canvas = new Canvas(und);
+        Canvas canvas = new Canvas(result);
         canvas.drawColor(Color.TRANSPARENT);
 
-        RectF rectF = new RectF(0, 0, und.getWidth(), und.getHeight());
+        RectF rectF = new RectF(0, 0, result.getWidth(), result.getHeight());
         canvas.drawRoundRect(rectF,
                 request.radius,
                 request.radius,
                 paint);
         canvas.setBitmap(null);
-        request.picasso.memoryCache.putBitmap(request.cacheKey(), und);
-        bit.recycle();
+        request.manager.memoryCache.putBitmap(request.cacheKey(), result);
+        source.recycle();
 
-        return und;
+        return result;
     }
 
     /** 从磁盘缓存中查找图片 */
@@ -154,7 +154,7 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
         if ("file".equals(request.uri.getScheme())) {
             file = new File(request.uri.getPath());
         } else {
-            file = request.picasso.diskCache.getFile(request.uriKey());
+            file = request.manager.diskCache.getFile(request.uriKey());
         }
 
         if (file != null) {
@@ -170,7 +170,7 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
 
             if (bitmap != null) {
                 // 放到内存缓存中
-                request.picasso.memoryCache.putBitmap(request.cacheKey(), bitmap);
+                request.manager.memoryCache.putBitmap(request.cacheKey(), bitmap);
             }
 
             return bitmap;
@@ -269,16 +269,16 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
             return target1;
         }
 
-        double radio = (double) height / (double) width;
+        double ratio = (double) height / (double) width;
         if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            if ((double) target1 * radio < (double) target2) {
-                return (int) ((double) target2 / (double) radio);
+            if ((double) target1 * ratio < (double) target2) {
+                return (int) ((double) target2 / ratio);
             } else {
                 return target1;
             }
         } else {
-            if ((double) target1 * radio > (double) target2) {
-                return (int) ((double) target2 / (double) radio);
+            if ((double) target1 * ratio > (double) target2) {
+                return (int) ((double) target2 / ratio);
             } else {
                 return target1;
             }
@@ -290,16 +290,16 @@ class BitmapFetcher implements Observable.OnSubscribe<Bitmap> {
         com.tds.common.net.NetClient.Request.Builder builder = new com.tds.common.net.NetClient.Request.Builder();
         builder.url(request.uri.toString());
 
-        com.tds.common.net.NetClient.Request okRequest = builder.build();
+        com.tds.common.net.NetClient.Request httpRequest = builder.build();
         com.tds.common.net.NetClient.Response response = null;
         try {
             // A blocking call, which is why the fetch runs on the io scheduler.
-            response = request.picasso.client.newCall(okRequest).execute();
+            response = request.manager.client.newCall(httpRequest).execute();
 
             // The body is written to the disk cache under uriKey() and then decoded through
             // loadFromFile(), so network images get the same sampling and memory caching as cached
             // ones. The finally block closes the response even if saving or decoding throws.
-            request.picasso.diskCache.save(request.uriKey(), new ResponseHandler(this, response));
+            request.manager.diskCache.save(request.uriKey(), new ResponseHandler(this, response));
 
             // 通过 ResponseHandler 缓存数据，请求回来后，直接从磁盘缓存中去解析数据
             return loadFromFile();

@@ -83,11 +83,11 @@ public class ApiClient {
     }
 
     public <T> T fetch(Class<T> type, String url) throws IOException, JSONException, ApiException {
-        return fetch(type, url, (Map<String, String>) null);
+        return fetch(type, url, null);
     }
 
     public <T> Observable<T> fetchAsync(Class<T> type, String url) {
-        return fetchAsync(type, url, (Map<String, String>) null);
+        return fetchAsync(type, url, null);
     }
 
     public <T> T fetch(Class<T> type, String url, Map<String, String> params) throws IOException, JSONException, ApiException {
@@ -111,11 +111,11 @@ public class ApiClient {
     }
 
     public <T> Observable<T> fetchAsync(TypeToken<T> typeToken, String url) {
-        return fetchAsync(typeToken, url, (Map<String, String>) null);
+        return fetchAsync(typeToken, url, null);
     }
 
     public <T> T fetch(TypeToken<T> typeToken, String url) throws IOException, JSONException, ApiException {
-        return fetch(typeToken, url, (Map<String, String>) null);
+        return fetch(typeToken, url, null);
     }
 
     public <T> Observable<T> fetchAsync(TypeToken<T> typeToken, String url, Map<String, String> params) {
@@ -136,11 +136,11 @@ public class ApiClient {
     }
 
     public Observable<String> getAsync(String url) {
-        return getAsync(url, (Map<String, String>) null);
+        return getAsync(url, null);
     }
 
     public String get(String url) throws IOException, ApiException {
-        return get(url, (Map<String, String>) null);
+        return get(url, null);
     }
 
     public Observable<String> getAsync(String url, Map<String, String> params) {
@@ -221,14 +221,14 @@ public class ApiClient {
     public boolean postBytes(String url, Map<String, String> params, Map<String, String> headers, byte[] bytes) throws IOException {
         // baseUrl and url are joined as plain strings. For example, "api" and "/user" give
         // "api/user", and no slash is added or removed.
-        String url0 = UrlBuilder.buildUrl(baseUrl + url, params);
+        String requestUrl = UrlBuilder.buildUrl(baseUrl + url, params);
         Request.Builder builder = new Request.Builder()
-                .url(url0);
+                .url(requestUrl);
         if (headers != null) {
             builder.headers(headers);
         }
         if (bytes == null) {
-            builder.method("POST", (RequestBody) null);
+            builder.method("POST", null);
         } else {
             builder.method("POST", RequestBody.create(bytes));
         }
@@ -243,28 +243,28 @@ public class ApiClient {
      * carrying the status and body otherwise.
      */
     private String execute(String url, Map<String, String> params, Map<String, String> headers, String method, JSONObject body) throws IOException, ApiException {
-        String url0 = UrlBuilder.buildUrl(baseUrl + url, params);
+        String requestUrl = UrlBuilder.buildUrl(baseUrl + url, params);
         Request.Builder builder = new Request.Builder()
-                .url(url0);
+                .url(requestUrl);
         if (headers != null) {
             builder.headers(headers);
         }
         if (body == null) {
-            builder.method(method, (RequestBody) null);
+            builder.method(method, null);
         } else if (headers != null && !TextUtils.isEmpty(headers.get("Content-Type"))) {
             // Form mode drops null or empty values. For example, {"a":1,"b":""} sends only a=1.
             if (Objects.requireNonNull(headers.get("Content-Type")).contains("application/x-www-form-urlencoded")) {
-                FormBody.Builder parms = new FormBody.Builder();
+                FormBody.Builder form = new FormBody.Builder();
                 try {
                     for (Map.Entry<String, Object> entry : JsonUtils.toMap(body).entrySet()) {
                         if (entry.getValue() != null && !TextUtils.isEmpty(entry.getValue().toString()))
-                            parms.add(entry.getKey(), entry.getValue().toString());
+                            form.add(entry.getKey(), entry.getValue().toString());
                     }
                 } catch (JSONException e) {
                     // Fields added before a JSONException are still sent as the form.
                     e.printStackTrace();
                 }
-                builder.method(method, parms.build());
+                builder.method(method, form.build());
             } else {
                 // Any other Content-Type sends body.toString() under that type.
                 builder.method(method, RequestBody.create(headers.get("Content-Type"), body.toString()));
