@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import tds.common.base.TapCallback;
 import tds.common.base.error.TapError;
+import d.f.a.util.Logger;
 
 /**
  * Passes the outcome of the auth-data login to the TapCallback held by the given handler. When
@@ -25,7 +26,7 @@ class AuthDataLoginCallback implements Observer<TDSUser> {
 
     @Override
     public void onNext(@NonNull TDSUser user) {
-        TDSUser.access$100().c("TDSUser login succeed");
+        Logger.info("TDSUser login succeed");
         TapCallback callback = tapCallback.callback;
         if (callback != null) {
             tapCallback.callback.onSuccess(user);
@@ -34,7 +35,7 @@ class AuthDataLoginCallback implements Observer<TDSUser> {
 
     @Override
     public void onError(@NonNull Throwable e) {
-        TDSUser.access$200().e("TDSUser login Failed. cause: " + e.getMessage());
+        Logger.error("TDSUser login Failed. cause: " + e.getMessage());
         TapCallback callback = tapCallback.callback;
         if (callback != null) {
             tapCallback.callback.onFail(new TapError(e.getMessage()));

@@ -8,7 +8,6 @@ import com.taptap.sdk.TapLoginHelper;
 import com.tds.common.wrapper.UserSession;
 
 import d.f.a.tracking.AuthorizationTracker;
-import d.f.a.util.Logger;
 
 import org.json.JSONObject;
 
@@ -26,7 +25,6 @@ import tds.common.base.error.TapError;
  * The signed-in user's session token and object id are kept in UserSession.
  */
 public class TDSUser extends ea {
-    private static final AccountLogger logger = new AccountLogger();
     private static TapLoginResultHandler loginHandler;
 
     public static TDSUser currentUser() {
@@ -83,38 +81,5 @@ public class TDSUser extends ea {
         map.put("nickname", getString("nickname"));
         map.put("avatar", getString("avatar"));
         return new JSONObject(map).toString();
-    }
-
-    static AccountLogger access$000() {
-        return logger;
-    }
-
-    static AccountLogger access$100() {
-        return logger;
-    }
-
-    static AccountLogger access$200() {
-        return logger;
-    }
-
-    static AccountLogger access$300() {
-        return logger;
-    }
-
-    static AccountLogger access$400() {
-        return logger;
-    }
-
-    /**
-     * The account log: c for info, e for errors, under the "Bootstrap" tag.
-     */
-    static final class AccountLogger {
-        void c(String msg) {
-            Logger.info(msg);
-        }
-
-        void e(String msg) {
-            Logger.error(msg);
-        }
     }
 }

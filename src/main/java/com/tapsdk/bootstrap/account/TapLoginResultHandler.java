@@ -10,6 +10,7 @@ import com.taptap.sdk.TapLoginHelper;
 import tds.common.base.TapCallback;
 import tds.common.base.error.TapError;
 import d.f.a.tracking.AuthorizationTracker;
+import d.f.a.util.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +29,7 @@ final class TapLoginResultHandler implements TapLoginHelper.TapLoginResultCallba
 
     @Override
     public void onLoginCancel() {
-        TDSUser.access$300().e("signinWithTaptap Cancelled");
+        Logger.error("signinWithTaptap Cancelled");
         AuthorizationTracker.trackAuthorizationCancel();
         if (callback != null) {
             callback.onFail(new TapError("login is cancelled."));
@@ -37,7 +38,7 @@ final class TapLoginResultHandler implements TapLoginHelper.TapLoginResultCallba
 
     @Override
     public void onLoginError(AccountGlobalError error) {
-        TDSUser.access$400().e("signinWithTaptap Failed. cause: " + error.getMessage());
+        Logger.error("signinWithTaptap Failed. cause: " + error.getMessage());
         AuthorizationTracker.trackAuthorizationFail(error.getMessage());
         if (callback != null) {
             callback.onFail(new TapError(error.getMessage()));
@@ -46,7 +47,7 @@ final class TapLoginResultHandler implements TapLoginHelper.TapLoginResultCallba
 
     @Override
     public void onLoginSuccess(AccessToken token) {
-        TDSUser.access$000().c("signinWithTapTap authorization succeed");
+        Logger.info("signinWithTapTap authorization succeed");
 
         AuthorizationTracker.trackAuthorizationSuccess();
 
