@@ -14,10 +14,10 @@ import d.f.a.util.Logger;
  */
 class AuthDataLoginCallback implements Observer<TDSUser> {
 
-    final TapLoginResultHandler tapCallback;
+    final TapLoginResultHandler handler;
 
-    AuthDataLoginCallback(TapLoginResultHandler tapCallback) {
-        this.tapCallback = tapCallback;
+    AuthDataLoginCallback(TapLoginResultHandler handler) {
+        this.handler = handler;
     }
     @Override
     public void onSubscribe(@NonNull Disposable d) {
@@ -27,18 +27,18 @@ class AuthDataLoginCallback implements Observer<TDSUser> {
     @Override
     public void onNext(@NonNull TDSUser user) {
         Logger.info("TDSUser login succeed");
-        TapCallback callback = tapCallback.callback;
+        TapCallback callback = handler.callback;
         if (callback != null) {
-            tapCallback.callback.onSuccess(user);
+            callback.onSuccess(user);
         }
     }
 
     @Override
     public void onError(@NonNull Throwable e) {
         Logger.error("TDSUser login Failed. cause: " + e.getMessage());
-        TapCallback callback = tapCallback.callback;
+        TapCallback callback = handler.callback;
         if (callback != null) {
-            tapCallback.callback.onFail(new TapError(e.getMessage()));
+            callback.onFail(new TapError(e.getMessage()));
         }
     }
 
