@@ -36,8 +36,8 @@ class AnonymousLoginCallback implements Observer<TDSUser> {
     }
 
     @Override
-    public void onNext(@NonNull TDSUser object) {
-        callback.onResult(owner.buildResponse(object.toJSONInfo(),
+    public void onNext(@NonNull TDSUser user) {
+        callback.onResult(owner.buildResponse(user.toJSONInfo(),
                 BootstrapServiceImpl.CODE_SUCCESS,
                 BootstrapServiceImpl.LOGIN_CALLBACK_CODE));
     }

@@ -71,7 +71,7 @@ public class BootstrapServiceImpl implements BootstrapService {
 
             // Absent top-level keys become empty strings. An absent "isCN" is false, so the region
             // falls back to REGION_OVERSEA (2).
-            String cid = jsonObject.optString("clientID");
+            String clientId = jsonObject.optString("clientID");
             String clientToken = jsonObject.optString("clientToken");
             String serverUrl = jsonObject.optString("serverUrl");
             boolean isCN = jsonObject.optBoolean("isCN");
@@ -79,7 +79,7 @@ public class BootstrapServiceImpl implements BootstrapService {
             TapConfig setting = new TapConfig.Builder()
                     .withActivity(activity)
                     .withServerUrl(serverUrl)
-                    .withClientId(cid).withClientToken(clientToken)
+                    .withClientId(clientId).withClientToken(clientToken)
                     .withRegionType(region)
                     .withDbConfig(dbConfig)
                     .build();

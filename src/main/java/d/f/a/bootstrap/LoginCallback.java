@@ -20,8 +20,8 @@ class LoginCallback implements TapCallback<TDSUser> {
     }
 
     @Override
-    public void onSuccess(TDSUser object) {
-        callback.onResult(owner.buildResponse(object.toJSONInfo(),
+    public void onSuccess(TDSUser user) {
+        callback.onResult(owner.buildResponse(user.toJSONInfo(),
                 BootstrapServiceImpl.CODE_SUCCESS,
                 BootstrapServiceImpl.LOGIN_CALLBACK_CODE));
     }

@@ -20,9 +20,9 @@ public class CallbackRegistry {
         if (registry.containsKey(key)) {
             return registry.get(key);
         } else {
-            CallbackRegistry registry = new CallbackRegistry();
-            CallbackRegistry.registry.put(key, registry);
-            return registry;
+            CallbackRegistry instance = new CallbackRegistry();
+            registry.put(key, instance);
+            return instance;
         }
     }
 
