@@ -1,6 +1,7 @@
 package c.a;
 
 import android.app.ActivityThread;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.json.JSONException;
@@ -21,7 +22,7 @@ public class ea extends G {
     private static final String CURRENT = "current";
 
     private static SharedPreferences store() {
-        return ActivityThread.currentApplication().getSharedPreferences("c.a.users", 0);
+        return ActivityThread.currentApplication().getSharedPreferences("c.a.users", Context.MODE_PRIVATE);
     }
 
     public static <T extends ea> Observable<T> loginWithAuthData(final Class<T> clazz,

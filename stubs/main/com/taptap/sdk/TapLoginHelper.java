@@ -2,6 +2,7 @@ package com.taptap.sdk;
 
 import android.app.Activity;
 import android.app.ActivityThread;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -42,7 +43,7 @@ public class TapLoginHelper {
     }
 
     private static SharedPreferences store() {
-        return ActivityThread.currentApplication().getSharedPreferences("com.taptap.sdk", 0);
+        return ActivityThread.currentApplication().getSharedPreferences("com.taptap.sdk", Context.MODE_PRIVATE);
     }
 
     public static void addLoginResultCallback(TapLoginResultCallback callback) {
@@ -99,8 +100,8 @@ public class TapLoginHelper {
             return null;
         }
         try {
-            JSONObject p = new JSONObject(store().getString("profile", "{}"));
-            return new Profile(p.getString("openid"), p.getString("unionid"), p.getString("name"), p.getString("avatar"));
+            JSONObject profile = new JSONObject(store().getString("profile", "{}"));
+            return new Profile(profile.getString("openid"), profile.getString("unionid"), profile.getString("name"), profile.getString("avatar"));
         } catch (JSONException e) {
             return null;
         }
