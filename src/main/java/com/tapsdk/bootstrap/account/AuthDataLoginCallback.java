@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import tds.common.base.TapCallback;
 import tds.common.base.error.TapError;
+import d.f.a.util.Logger;
 
 /**
  * Passes the outcome of the auth-data login to the TapCallback held by the given handler. When
@@ -13,10 +14,10 @@ import tds.common.base.error.TapError;
  */
 class AuthDataLoginCallback implements Observer<TDSUser> {
 
-    final TapLoginResultHandler tapCallback;
+    final TapLoginResultHandler handler;
 
-    AuthDataLoginCallback(TapLoginResultHandler tapCallback) {
-        this.tapCallback = tapCallback;
+    AuthDataLoginCallback(TapLoginResultHandler handler) {
+        this.handler = handler;
     }
     @Override
     public void onSubscribe(@NonNull Disposable d) {
@@ -25,19 +26,19 @@ class AuthDataLoginCallback implements Observer<TDSUser> {
 
     @Override
     public void onNext(@NonNull TDSUser user) {
-        TDSUser.access$100().c("TDSUser login succeed");
-        TapCallback callback = tapCallback.callback;
+        Logger.info("TDSUser login succeed");
+        TapCallback callback = handler.callback;
         if (callback != null) {
-            tapCallback.callback.onSuccess(user);
+            callback.onSuccess(user);
         }
     }
 
     @Override
     public void onError(@NonNull Throwable e) {
-        TDSUser.access$200().e("TDSUser login Failed. cause: " + e.getMessage());
-        TapCallback callback = tapCallback.callback;
+        Logger.error("TDSUser login Failed. cause: " + e.getMessage());
+        TapCallback callback = handler.callback;
         if (callback != null) {
-            tapCallback.callback.onFail(new TapError(e.getMessage()));
+            callback.onFail(new TapError(e.getMessage()));
         }
     }
 
