@@ -9,22 +9,22 @@ import android.provider.Settings;
 class ConfirmSettingListener implements android.content.DialogInterface.OnClickListener {
     final NetworkSetting networkSetting;
     final Context context;
-    final int opta;
+    final int requestCode;
 
-    ConfirmSettingListener(NetworkSetting networkSetting, Context context, int opta) {
+    ConfirmSettingListener(NetworkSetting networkSetting, Context context, int requestCode) {
         super();
         this.networkSetting = networkSetting;
         this.context = context;
-        this.opta = opta;
+        this.requestCode = requestCode;
     }
 
     /**
-     * Closes the dialog and opens the system's network settings, with opta as the request code;
+     * Closes the dialog and opens the system's network settings for a result with requestCode;
      * context must be an Activity or the cast throws.
      */
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
 
-        ((Activity) context).startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), opta);
+        ((Activity) context).startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), requestCode);
     }
 }

@@ -25,25 +25,25 @@ public class NetworkSetting {
     }
 
     /**
-     * opta is handed to the confirm listener unchanged.
+     * requestCode is handed to the confirm listener unchanged.
      */
     public void settingNetwork(
-            final Context context, final int opta) {
+            final Context context, final int requestCode) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.setTitle("连接失败，请检查网络或与开发商联系").setMessage("是否对网络进行设置?");
 
-        builder.setPositiveButton("是", new ConfirmSettingListener(this, context, opta));
+        builder.setPositiveButton("是", new ConfirmSettingListener(this, context, requestCode));
 
         // Choosing no finishes the activity passed in as context.
         builder.setNegativeButton("否", new CancelSettingListener(this, context));
 
-        AlertDialog alertDialog2 = builder.create();
+        AlertDialog alertDialog = builder.create();
 
         // Touching outside does not dismiss, so the user must pick one of the two buttons.
-        alertDialog2.setCanceledOnTouchOutside(false);
+        alertDialog.setCanceledOnTouchOutside(false);
 
-        alertDialog2.show();
+        alertDialog.show();
     }
 }
