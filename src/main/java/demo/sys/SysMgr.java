@@ -40,7 +40,7 @@ public class SysMgr {
 
     public void preInit(
             AppActivity act) {
-        _context = (Context) act;
+        _context = act;
         this.app = act;
         // Duration for vibrator is in milliseconds.
         _myVibrator = (Vibrator) _context.getSystemService(Context.VIBRATOR_SERVICE);

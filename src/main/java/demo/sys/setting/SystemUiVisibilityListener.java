@@ -16,7 +16,7 @@ class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListe
         Log.d("VirtualMenuSetting", "listenerSystemUI:" + visibility);
         // 0 means no hide flags are set, so the bars are showing; re-hide after 1500 ms on the
         // looper of the thread that created the Handler.
-        if (visibility == 0) {
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             new Handler().postDelayed(new HideNavBarTask(this), 1500);
         }
     }

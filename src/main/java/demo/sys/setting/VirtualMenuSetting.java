@@ -24,10 +24,10 @@ public class VirtualMenuSetting {
      * navigation bar. At 11 or below nothing happens.
      */
     final void hideNavBar() {
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = AppActivity.Inst.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = AppActivity.Inst.getWindow().getDecorView();
             // IMMERSIVE keeps the bars hidden until the user swipes; the LAYOUT flags lay content
