@@ -49,7 +49,7 @@ public class AdChannelMgr {
     private HashMap<String, IFullScreenAD> _fullADMap = new HashMap<>();
     private HashMap<String, IExpressAD> _expressADMap = new HashMap<>();
 
-    private Activity _application;
+    private Activity _activity;
 
     public static AdChannelMgr getInst() {
         if (_inst == null) {
@@ -62,15 +62,15 @@ public class AdChannelMgr {
      * Initializes the mediation SDK with this activity, so it has to run before any ad object is
      * created.
      */
-    public void Init(Activity app){
-        _application = app;
+    public void Init(Activity activity){
+        _activity = activity;
         Log.e(TAG,"初始化聚合_SDK");
 
         GMAdConfig config = new GMAdConfig.Builder()
                         .setAppId("YOUR_GROMORE_APP_ID")
                         .setAppName("合成地标")
                         .build();
-        GMMediationAdSdk.initialize(_application, config);
+        GMMediationAdSdk.initialize(_activity, config);
     }
 
     /**
@@ -140,7 +140,7 @@ public class AdChannelMgr {
     /**
      * Same keying and GM-only rule as the express ad cache.
      */
-    private ISplashAD _getOrCreatorSplahAD(String id,String channel){
+    private ISplashAD _getOrCreatorSplashAD(String id,String channel){
         String apiId = channel + "_" + id;
         ISplashAD ad = this._splashADMap.get(apiId);
         if(ad == null){
@@ -158,7 +158,7 @@ public class AdChannelMgr {
      * A creation failure is only logged; the script gets no splash callback.
      */
     public void showSplashAd(String id,String channel){
-        ISplashAD ad = this._getOrCreatorSplahAD(id, channel);
+        ISplashAD ad = this._getOrCreatorSplashAD(id, channel);
         if(ad == null){
             Log.e(TAG, "showSplash ->创建开屏失败 channel:" + channel + " id:" + id);
             return;
