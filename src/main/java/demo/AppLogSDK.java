@@ -89,10 +89,10 @@ public class AppLogSDK {
     /**
      * 事件
      */
-    public void sendEvent(String even){
+    public void sendEvent(String event){
         Log.e(TAG,"事件");
         // The event name is passed through unchanged, with no parameters.
-        AppLog.onEventV3(even);
+        AppLog.onEventV3(event);
     }
 
     public void onResume(){

@@ -28,18 +28,18 @@ public class CSJRewardVideo extends BaseRewardVideo implements TTAdNative.Reward
      * _id and _adslot are assigned. The AdSlot is built once and reused for every later load.
      */
     public static CSJRewardVideo creator(AppActivity context, String id) {
-        CSJRewardVideo s = new CSJRewardVideo();
-        s.TAG = "CSJRewardVideo(" + id + "):";
-        s._context = context;
-        s._id = id;
+        CSJRewardVideo ad = new CSJRewardVideo();
+        ad.TAG = "CSJRewardVideo(" + id + "):";
+        ad._context = context;
+        ad._id = id;
         // The ad id doubles as the code id. The request asks for 1080x1920 images, orientation 1
         // and an empty user id.
-        s._adslot = new AdSlot.Builder().setCodeId(id).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setUserID("").setOrientation(1).build();
-        s._mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
+        ad._adslot = new AdSlot.Builder().setCodeId(id).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setUserID("").setOrientation(1).build();
+        ad._mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
 
-        s._initState();
+        ad._initState();
 
-        return s;
+        return ad;
     }
 
 
@@ -97,8 +97,8 @@ public class CSJRewardVideo extends BaseRewardVideo implements TTAdNative.Reward
     }
 
     @Override
-    public void onError(int i, String s) {
-        Log.i(TAG, "onError:" + s);
+    public void onError(int code, String message) {
+        Log.i(TAG, "onError:" + message);
 
         // A failed load returns to 0, so a later loadAd or showAd can start another request.
         _loadstate = 0;
@@ -107,10 +107,10 @@ public class CSJRewardVideo extends BaseRewardVideo implements TTAdNative.Reward
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, String s, int i2, String s2) {
+    public void onRewardVerify(boolean rewardVerify, int i, String s, int i2, String s2) {
         Log.i(TAG, "onReward");
         // The reward is granted only when the verify flag is true.
-        if (b) {
+        if (rewardVerify) {
             isEnd = true;
             adReward(_id);
         }

@@ -24,15 +24,15 @@ public class GDTRewardVideo extends BaseRewardVideo implements RewardVideoADList
      * The SDK object is created with this instance as its listener. Nothing loads until _load.
      */
     public static GDTRewardVideo creator(AppActivity context, String id) {
-        GDTRewardVideo s = new GDTRewardVideo();
-        s.TAG = "GDTRewardVideo(" + id + "):";
-        s._context = context;
-        s._id = id;
+        GDTRewardVideo ad = new GDTRewardVideo();
+        ad.TAG = "GDTRewardVideo(" + id + "):";
+        ad._context = context;
+        ad._id = id;
 
-        Log.d(s.TAG, "--GDT-- GDTRewardVideocreator");
-        s._GDTAD = new RewardVideoAD(context, id, s);
+        Log.d(ad.TAG, "--GDT-- GDTRewardVideocreator");
+        ad._GDTAD = new RewardVideoAD(context, id, ad);
 
-        return s;
+        return ad;
     }
 
     @Override

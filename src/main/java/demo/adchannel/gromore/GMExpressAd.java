@@ -76,14 +76,14 @@ public class GMExpressAd extends BaseExpressAd {
         FrameLayout.LayoutParams logoLp = new FrameLayout.LayoutParams(width, height, Gravity.TOP);
         GMAdSlotGDTOption.Builder builder = GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(logoLp);
         // Image size is the full screen width by 150.
-        GMAdSlotNative gMAdSlotBaiduOption = new GMAdSlotNative.Builder()
+        GMAdSlotNative adSlotNative = new GMAdSlotNative.Builder()
             .setGMAdSlotGDTOption(builder.build())
             .setAdStyleType(1)//原生广告样式
             .setImageAdSize(UIUtils.getScreenWidth(_context),150)
             .setAdCount(1)
             .build();
 
-        _ad.loadAd(gMAdSlotBaiduOption, gmNativeAdLoadCallback);
+        _ad.loadAd(adSlotNative, gmNativeAdLoadCallback);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class GMRewardVideo extends BaseRewardVideo {
      * Empty body, so every shoLoge call in this class produces no output. Only the Log.d calls
      * write logs.
      */
-    private void shoLoge(String str1,String str2){
+    private void shoLoge(String tag,String txt){
 
     }
 }

@@ -59,7 +59,7 @@ public class GMSplashAdver implements ISplashAD {
         shoLoge(TAG,"showSplash--showAd");
         this._ad.loadAd(_adslot,gmNetworkRequestInfo,gmSplashAdLoadCallback);
     }
-    private void shoLoge(String str1,String str2){
+    private void shoLoge(String tag,String txt){
     }
     /**
      * Every ending reports jsbridge_onSplashAd_End with a reason. Only skip and dismiss clear the

@@ -98,8 +98,8 @@ public class MyAdapter {
         if (_ad.hasDislike()){
             _ad.setDislikeCallback( AppActivity.Inst,new GMDislikeCallback(){
                 @Override
-                public void onSelected(int i, String s) {
-                    showToast("点击 " + s);
+                public void onSelected(int position, String value) {
+                    showToast("点击 " + value);
                     AdChannelMgr.getInst().closeExpressAd("","");
                 }
                 @Override
@@ -184,9 +184,9 @@ public class MyAdapter {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                showToast("模板广告渲染失败code=" + i + ",msg=" + s);
-                Log.e("GMExpressAd", "onRenderFail   code=" + i + ",msg=" + s);
+            public void onRenderFail(View view, String msg, int code) {
+                showToast("模板广告渲染失败code=" + code + ",msg=" + msg);
+                Log.e("GMExpressAd", "onRenderFail   code=" + code + ",msg=" + msg);
             }
         });
 
