@@ -70,11 +70,11 @@ public class UMSDK {
         }else{
             showLoge("sendEventObject:有参数");
             try {
-                Map<String, String> myMap = new HashMap();
+                Map<String, String> myMap = new HashMap<>();
                 JSONObject jsonobj=new JSONObject(keyValueStr);
                 Iterator<String> it = jsonobj.keys();
                 while(it.hasNext()){
-                    String key = it.next().toString();
+                    String key = it.next();
                     // Values are read with getString and stored as strings. An empty object sends
                     // an empty map.
                     String value = jsonobj.getString(key);

@@ -83,8 +83,7 @@ public abstract class BaseRewardVideo implements IRewardAD {
             JSONObject info = new JSONObject();
             info.put("cmd", "reportreward");
             info.put("code", code);
-            String ojbStr = info.toString();
-            SysMgr.getInst().runJS("jsbridge_showRewardVideoBack_Reportreward('" + ojbStr + "')");
+            SysMgr.getInst().runJS("jsbridge_showRewardVideoBack_Reportreward('" + info.toString() + "')");
         } catch (JSONException e) {
             e.printStackTrace();
         }

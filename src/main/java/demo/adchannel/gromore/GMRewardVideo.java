@@ -1,5 +1,6 @@
 package demo.adchannel.gromore;
 
+import android.content.res.Configuration;
 import android.util.Log;
 
 import com.bytedance.msdk.api.AdError;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
  * or cache callback, and back to 0 after load failure, close, reward, show failure or video error.
  */
 public class GMRewardVideo extends BaseRewardVideo {
-    private Boolean isPlay = false;
+    private boolean isPlay = false;
     private GMRewardAd _ad;
     /**
      * Only sets fields and does not start a load. While `_loadstate` is still 0, the first showAd
@@ -48,7 +49,7 @@ public class GMRewardVideo extends BaseRewardVideo {
                 .setVolume(0f)
                 .setUserID("user123")
                 .setUseSurfaceView(true)
-                .setOrientation(1)
+                .setOrientation(Configuration.ORIENTATION_PORTRAIT)
                 .build();
         _ad.loadAd(
             adSlotRewardVideo,

@@ -38,7 +38,7 @@ public class GMSplashAdver implements ISplashAD {
         // The slot, including the image size taken from the screen size, is built once here. Later
         // size changes are not picked up.
         channel._adslot  = new GMAdSlotSplash.Builder()
-                .setImageAdSize((int) systemMgr.getScreenWidth(),(int)systemMgr.getScreenHeight())//splash图片的宽和高
+                .setImageAdSize(systemMgr.getScreenWidth(),systemMgr.getScreenHeight())//splash图片的宽和高
                 .setSplashPreLoad(true)//开屏是否开启预加载 true表示开启预加载
                 .setMuted(false)//false表示开启有声
                 .setVolume(1.0f)//注意范围在0-1之间 设置音量大小0-1f

@@ -139,7 +139,7 @@ public class MyAdapter {
                 Log.e("GMExpressAd", "width=" + sWidth + ",height=" + sHeight);
                 //广告渲染成功
                 View expressView = _ad.getExpressView();
-                Boolean isAdaptiveSize = false;
+                boolean isAdaptiveSize = false;
                 int w = 0;
                 int h = 0;
                 // -1 / -2 表示宽高自适应
