@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,6 +30,7 @@ import android.webkit.ValueCallback;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import com.tapsdk.moment.BuildInfo;
 import com.tapsdk.moment.MomentLauncher;
 import com.tapsdk.moment.MomentUtils;
 import com.tapsdk.moment.SoftKeyboardResizer;
@@ -95,32 +97,32 @@ public class MomentDialogFragment extends DialogFragment {
             switch (message.what) {
                 case MomentDialogFragment.MSG_SHOW_CLOSE_BUTTON:
                     if (fragment != null) {
-                        fragment.closeButton.setVisibility(0);
+                        fragment.closeButton.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 case MomentDialogFragment.MSG_HIDE_CLOSE_BUTTON:
                     if (fragment != null) {
-                        fragment.closeButton.setVisibility(4);
+                        fragment.closeButton.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;
                 case MomentDialogFragment.MSG_HIDE_LOADING:
                     if (fragment != null) {
-                        fragment.loadingView.setVisibility(4);
+                        fragment.loadingView.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;
                 case MomentDialogFragment.MSG_SHOW_LOADING:
                     if (fragment != null) {
-                        fragment.loadingView.setVisibility(0);
+                        fragment.loadingView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 case MomentDialogFragment.MSG_CLEAR_CACHE:
                     if (fragment != null) {
                         fragment.webView.clearCache(true);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             CookieManager.getInstance().removeAllCookies(new EmptyBooleanCallback(this));
                             return;
                         }
@@ -151,12 +153,12 @@ public class MomentDialogFragment extends DialogFragment {
             this.webView.post(this.pendingRunnable);
             this.pendingRunnable = null;
         }
-        if (requestCode == 10000) {
+        if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
             if (this.uploadMessage == null && this.uploadMessages == null) {
                 return;
             }
             Uri result = null;
-            if (data != null && resultCode == -1) {
+            if (data != null && resultCode == Activity.RESULT_OK) {
                 result = data.getData();
             }
             if (this.uploadMessages != null) {
@@ -168,7 +170,7 @@ public class MomentDialogFragment extends DialogFragment {
                 callback.onReceiveValue(result);
                 this.uploadMessage = null;
             }
-        } else if (requestCode == 10001 && this.contentCallback != null) {
+        } else if (requestCode == REQUEST_CONTENT_CODE && this.contentCallback != null) {
             try {
                 String content = data.getExtras().getString("content");
                 this.contentCallback.onResponse(content);
@@ -293,9 +295,9 @@ public class MomentDialogFragment extends DialogFragment {
         this.closeButton.setOnClickListener(new DismissClickListener(this));
         SoftKeyboardResizer.assistFrameLayout(this.rootLayout);
         bindWebBridge();
-        this.webView.getSettings().setUserAgentString("TapMomentAndroid/1.3.0" + this.webView.getSettings().getUserAgentString());
+        this.webView.getSettings().setUserAgentString("TapMomentAndroid/" + BuildInfo.VERSION_NAME + this.webView.getSettings().getUserAgentString());
         View decorView = activity.getWindow().getDecorView();
-        activity.getWindow().setSoftInputMode(16);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         decorView.post(new InitWebViewRunnable(this));
         this.loadingView.setMovieResource(MomentUtils.getDrawableId(activity, "ttos_moment_loading"));
     }
@@ -329,7 +331,7 @@ public class MomentDialogFragment extends DialogFragment {
         try {
             JSONObject json = new JSONObject();
             json.put("", "");
-            json.put("", "1.3.0");
+            json.put("", BuildInfo.VERSION_NAME);
             Locale currentLocale = this.locale;
             if (currentLocale == null) {
                 currentLocale = Locale.getDefault();
@@ -339,11 +341,11 @@ public class MomentDialogFragment extends DialogFragment {
             json.put("", "Android");
             json.put("MANUFACTURER", Build.MANUFACTURER);
             json.put("MODEL", Build.MODEL);
-            json.put("VERSION_RELEASE", String.format(Locale.getDefault(), "", Integer.valueOf(Build.VERSION.SDK_INT)));
+            json.put("VERSION_RELEASE", String.format(Locale.getDefault(), "", Build.VERSION.SDK_INT));
             json.put("CPU_ARCHITECTURE", getCpuArchitecture());
             json.put("ORIENTATION", String.valueOf(getOrientation()));
             json.put("NOTCH", this.hasNotch);
-            json.put("VERSION_CODE", 10300001);
+            json.put("VERSION_CODE", BuildInfo.VERSION_CODE);
             if (!TextUtils.isEmpty(deviceId)) {
                 json.put("", deviceId);
             }
@@ -356,15 +358,14 @@ public class MomentDialogFragment extends DialogFragment {
             Intent batteryIntent = getActivity().getApplicationContext().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
             int batteryLevel = (int) ((float) batteryIntent.getIntExtra("level", -1) / batteryIntent.getIntExtra("scale", -1) * 100.0F);
             int status = batteryIntent.getIntExtra("status", -1);
-            // 5: full, 2: charging
-            if (status == 5) {
+            if (status == BatteryManager.BATTERY_STATUS_FULL) {
                 batteryStatus = 2;
-            } else if (status == 2) {
+            } else if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                 batteryStatus = 1;
             }
-            json.put("BATTERY_STATUS", Integer.valueOf(batteryStatus));
-            json.put("BATTERY_LEVEL", Integer.valueOf(batteryLevel));
-            json.put("NETWORK_TYPE", Integer.valueOf(MomentUtils.getNetworkType(getActivity())));
+            json.put("BATTERY_STATUS", batteryStatus);
+            json.put("BATTERY_LEVEL", batteryLevel);
+            json.put("NETWORK_TYPE", MomentUtils.getNetworkType(getActivity()));
             result = json.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -416,25 +417,25 @@ public class MomentDialogFragment extends DialogFragment {
         if (dialog == null || (window = dialog.getWindow()) == null) {
             return;
         }
-        window.setFlags(1024, 1024);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.getDecorView().setPadding(0, 0, 0, 0);
-        window.setBackgroundDrawableResource(17170445);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         final WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
-        if (Build.VERSION.SDK_INT >= 28) {
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams cutoutAttributes = window.getAttributes();
-            cutoutAttributes.layoutInDisplayCutoutMode = 1;
+            cutoutAttributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(cutoutAttributes);
-            window.getDecorView().setSystemUiVisibility(1280);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
-        window.setFlags(16777216, 16777216);
+        window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         window.setAttributes(attributes);
         WindowUtils.setImmersive(window);
     }
 
     public boolean isWebViewVisible() {
-        return getDialog() != null && getDialog().isShowing() && !this.waitingForActivityResult && this.webView != null && this.webView.getVisibility() == 0;
+        return getDialog() != null && getDialog().isShowing() && !this.waitingForActivityResult && this.webView != null && this.webView.getVisibility() == View.VISIBLE;
     }
 
     final boolean checkLoginOrFail(JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback) {
@@ -454,7 +455,7 @@ public class MomentDialogFragment extends DialogFragment {
     }
 
     public static String getCpuArchitecture() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             for (String abi : Build.SUPPORTED_ABIS) {
                 if (abi != null) {
                     if (abi.contains("")) {
@@ -516,11 +517,11 @@ public class MomentDialogFragment extends DialogFragment {
         return result;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void handleFileChooserResult(int requestCode, int resultCode, Intent data) {
         Uri[] results;
-        if (requestCode == 10000 && this.uploadMessages != null) {
-            if (resultCode == -1 && data != null) {
+        if (requestCode == FILE_CHOOSER_REQUEST_CODE && this.uploadMessages != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 String dataString = data.getDataString();
                 ClipData clipData = data.getClipData();
                 if (clipData != null) {
@@ -559,7 +560,7 @@ public class MomentDialogFragment extends DialogFragment {
                 ViewGroup.MarginLayoutParams wLp = (ViewGroup.MarginLayoutParams) this.webView.getLayoutParams();
                 wLp.topMargin = 0;
                 this.webView.setLayoutParams(wLp);
-            } else if (newConfig == 2) {
+            } else if (newConfig == Configuration.ORIENTATION_LANDSCAPE) {
                 ViewGroup.MarginLayoutParams lP = (ViewGroup.MarginLayoutParams) this.closeButton.getLayoutParams();
                 lP.setMargins(0, (int) (0.0f * density), (int) (29.0f * density), 0);
                 lP.setMarginEnd((int) (29.0f * density));
