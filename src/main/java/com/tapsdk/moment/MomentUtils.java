@@ -124,7 +124,7 @@ public class MomentUtils {
     }
 
     public static String decodeBase64(String text) {
-        return new String(Base64.decode(text, 8));
+        return new String(Base64.decode(text, Base64.URL_SAFE));
     }
 
     // Returns 0 when offline, 2 on Wi-Fi, otherwise a code for the mobile network type.

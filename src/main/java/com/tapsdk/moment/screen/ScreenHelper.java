@@ -24,7 +24,7 @@ public class ScreenHelper {
      * The cutout areas of the window, empty without a cutout or before API 28.
      */
     public List<Rect> getNotch(Window window) {
-        if (Build.VERSION.SDK_INT >= 28 && window != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && window != null) {
             WindowInsets insets = window.getDecorView().getRootWindowInsets();
             DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
             if (cutout != null) {

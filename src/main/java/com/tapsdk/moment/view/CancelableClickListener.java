@@ -15,7 +15,7 @@ class CancelableClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (this.chromeClient.owner.dialogEnabled) {
-            if (which == -1) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 this.result.confirm();
             } else {
                 this.result.cancel();

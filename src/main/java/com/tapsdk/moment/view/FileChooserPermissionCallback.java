@@ -40,9 +40,9 @@ class FileChooserPermissionCallback implements PermissionCallback {
         } else {
             intent.setType("image/*");
         }
-        // The result comes back to the host under request code 10000. waitingForActivityResult
-        // marks that a chooser is open.
-        host.startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 10000);
+        // The result comes back to the host under FILE_CHOOSER_REQUEST_CODE.
+        // waitingForActivityResult marks that a chooser is open.
+        host.startActivityForResult(Intent.createChooser(intent, "Image Chooser"), MomentDialogFragment.FILE_CHOOSER_REQUEST_CODE);
         host.waitingForActivityResult = true;
     }
 }

@@ -25,12 +25,12 @@ class InterceptingWebViewClient extends WebViewClient {
     }
 
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         // This overload consults the picker only on API 21. Every other level goes straight to the
         // default handling.
-        if (Build.VERSION.SDK_INT != 21) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP) {
             return super.shouldInterceptRequest(view, request);
         }
         if (host.filePicker != null) {

@@ -99,7 +99,7 @@ public class JavaScriptBridgeWebView extends WebView {
         startupMessage = new ArrayList<WebViewJavascriptBridgeMessage>();
         final WebSettings webSettings = getSettings();
         webSettings.setDomStorageEnabled(true);// 设置是否开启 DOM storage API 功能
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);// 5.0以上允许第三方Cookie
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https 页面不加载 http 子资源(5.0以下默认允许，5.0+默认禁止)
         }
@@ -131,7 +131,7 @@ public class JavaScriptBridgeWebView extends WebView {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//支持通过JS打开新窗口
         webSettings.setAppCachePath(cachePath);
         webSettings.setTextZoom(100);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             isHardwareAccelerated();
             removeJavascriptInterface("searchBoxJavaBridge_");
             removeJavascriptInterface("accessibility");
@@ -139,7 +139,7 @@ public class JavaScriptBridgeWebView extends WebView {
         }
         super.setWebChromeClient(cWebChromeClient);
         super.setWebViewClient(wWebViewClient);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(getContext());
         }
         //注册所有应用对外的方法
@@ -443,7 +443,7 @@ public class JavaScriptBridgeWebView extends WebView {
     @SuppressWarnings("deprecation")
     @SuppressLint("NewApi")
     private void evaluateScript(String script) {
-        if (Build.VERSION.SDK_INT >= 19/*KITKAT*/) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             super.evaluateJavascript(script, null);//执行javascript
         } else {
             this.loadUrl("javascript:" + script);
