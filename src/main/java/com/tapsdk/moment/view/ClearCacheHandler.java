@@ -1,7 +1,7 @@
 package com.tapsdk.moment.view;
 
 /**
- * Asks the fragment's handler to clear the web cache and cookies (message 32).
+ * Asks the fragment's handler to clear the web cache and cookies (MSG_CLEAR_CACHE).
  */
 class ClearCacheHandler implements JavaScriptBridgeWebView.WebViewJavascriptBridgeHandler {
     final MomentDialogFragment fragment;
@@ -13,7 +13,7 @@ class ClearCacheHandler implements JavaScriptBridgeWebView.WebViewJavascriptBrid
     @Override
     public void handle(Object data, JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback) {
         if (fragment.handler != null) {
-            fragment.handler.sendMessage(fragment.handler.obtainMessage(32));
+            fragment.handler.sendMessage(fragment.handler.obtainMessage(MomentDialogFragment.MSG_CLEAR_CACHE));
         }
     }
 }

@@ -12,9 +12,9 @@ class DelayedMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 清空待处理消息，立即发送 16，延迟后发送 17
+        // 清空待处理消息，立即发送 MSG_HIDE_CLOSE_BUTTON，延迟后发送 MSG_SHOW_CLOSE_BUTTON
         outer.fragment.handler.removeCallbacksAndMessages(null);
-        outer.fragment.handler.sendMessage(outer.fragment.handler.obtainMessage(16));
-        outer.fragment.handler.sendMessageDelayed(outer.fragment.handler.obtainMessage(17), delay);
+        outer.fragment.handler.sendMessage(outer.fragment.handler.obtainMessage(MomentDialogFragment.MSG_HIDE_CLOSE_BUTTON));
+        outer.fragment.handler.sendMessageDelayed(outer.fragment.handler.obtainMessage(MomentDialogFragment.MSG_SHOW_CLOSE_BUTTON), delay);
     }
 }

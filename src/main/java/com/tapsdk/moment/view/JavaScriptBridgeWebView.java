@@ -35,7 +35,7 @@ public class JavaScriptBridgeWebView extends WebView {
     private final static int MSG_RUN_JS = 1;
     private final static int MSG_LOAD_URL = 2;
     private final static int MSG_LOAD_URL_HEADER = 3;
-    private final static int MSG_DISPATCH_MESSAGE_FROM_JS = 4;
+    final static int MSG_DISPATCH_MESSAGE_FROM_JS = 4;
     MyHandler msgHandler = null;
     JavascriptCloseWindowListener closeListener = null;
     WebViewClient webClient;

@@ -14,7 +14,7 @@ class JsNoticeInterface {
     @JavascriptInterface
     public void notice(String obj) {
         Message message = Message.obtain();
-        message.what = 4;
+        message.what = JavaScriptBridgeWebView.MSG_DISPATCH_MESSAGE_FROM_JS;
         message.obj = obj;
         this.webView.msgHandler.sendMessage(message);
     }

@@ -57,11 +57,11 @@ import org.json.JSONObject;
 public class MomentDialogFragment extends DialogFragment {
     private static final int REQUEST_CONTENT_CODE = 10001;
     public static final int FILE_CHOOSER_REQUEST_CODE = 10000;
-    private static final int MSG_HIDE_CLOSE_BUTTON = 16;
-    private static final int MSG_SHOW_CLOSE_BUTTON = 17;
-    private static final int MSG_HIDE_LOADING = 20;
-    private static final int MSG_SHOW_LOADING = 21;
-    private static final int MSG_CLEAR_CACHE = 32;
+    static final int MSG_HIDE_CLOSE_BUTTON = 16;
+    static final int MSG_SHOW_CLOSE_BUTTON = 17;
+    static final int MSG_HIDE_LOADING = 20;
+    static final int MSG_SHOW_LOADING = 21;
+    static final int MSG_CLEAR_CACHE = 32;
     private static final int ORIENTATION_PORTRAIT = 1;
     private Locale locale;
     private Runnable pendingRunnable;

@@ -13,10 +13,10 @@ class PostMessageHandler implements WebViewJavascriptBridgeHandler {
 
     @Override
     public void handle(Object data, WebViewJavascriptBridgeResponseCallback responseCallback) {
-        // Ignores data and never calls responseCallback. It only posts message 17, and only when
-        // the fragment's handler exists.
+        // Ignores data and never calls responseCallback. It only posts MSG_SHOW_CLOSE_BUTTON, and
+        // only when the fragment's handler exists.
         if (host.handler != null) {
-            host.handler.sendMessage(host.handler.obtainMessage(17));
+            host.handler.sendMessage(host.handler.obtainMessage(MomentDialogFragment.MSG_SHOW_CLOSE_BUTTON));
         }
     }
 }

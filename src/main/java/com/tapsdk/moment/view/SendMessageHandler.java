@@ -13,10 +13,10 @@ class SendMessageHandler implements WebViewJavascriptBridgeHandler {
 
     @Override
     public void handle(Object data, WebViewJavascriptBridgeResponseCallback responseCallback) {
-        // Ignores data and never calls responseCallback. It only posts message 20, and only when
-        // the fragment's handler exists.
+        // Ignores data and never calls responseCallback. It only posts MSG_HIDE_LOADING, and only
+        // when the fragment's handler exists.
         if (host.handler != null) {
-            host.handler.sendMessage(host.handler.obtainMessage(20));
+            host.handler.sendMessage(host.handler.obtainMessage(MomentDialogFragment.MSG_HIDE_LOADING));
         }
     }
 }
