@@ -21,50 +21,50 @@ final class MomentEventReceiver implements BroadcastHub.BroadcastReceiver {
             switch (action) {
                 case "disappear.moment.taptap.action":
                     TapMoment.tapMomentListener.onCallback(
-                            30100,
+                            TapMoment.CALLBACK_CODE_MOMENT_DISAPPEAR,
                             "");
                     break;
                 case "appear.moment.taptap.action":
                     TapMoment.tapMomentListener.onCallback(
-                            30000,
+                            TapMoment.CALLBACK_CODE_MOMENT_APPEAR,
                             "");
                     break;
                 case "close_cancel.moment.taptap.action":
                     TapMoment.tapMomentListener.onCallback(
-                            50000,
+                            TapMoment.CALLBACK_CODE_ClOSE_CANCEL,
                             "");
                     break;
                 case "close_confirm.moment.taptap.action":
                     TapMoment.tapMomentListener.onCallback(
-                            50100,
+                            TapMoment.CALLBACK_CODE_ClOSE_CONFIRM,
                             "");
                     break;
                 case "publish_cancel.moment.taptap.action":
                     TapMoment.tapMomentListener.onCallback(
-                            10200,
+                            TapMoment.CALLBACK_CODE_PUBLISH_CANCEL,
                             "");
                     break;
                 case "publish_success.moment.taptap.action":
                     TapMoment.tapMomentListener.onCallback(
-                            10000,
+                            TapMoment.CALLBACK_CODE_PUBLISH_SUCCESS,
                             "");
                     break;
                 case "publish_fail.moment.taptap.action":
                     TapMoment.tapMomentListener.onCallback(
-                            10100,
+                            TapMoment.CALLBACK_CODE_PUBLISH_FAIL,
                             "");
                     break;
                 case "login_success.moment.taptap.action":
                     // The extra is passed on unchanged and is null when the key is absent.
                     String token = extraData.get("token");
                     TapMoment.tapMomentListener.onCallback(
-                            60000,
+                            TapMoment.CALLBACK_CODE_LOGIN_SUCCESS,
                             token);
                     break;
                 case "scene_event.moment.taptap.action":
                     String event = extraData.get("event");
                     TapMoment.tapMomentListener.onCallback(
-                            70000,
+                            TapMoment.CALLBACK_CODE_SCENE_EVENT,
                             event);
                     break;
             }

@@ -9,14 +9,14 @@ final class MomentNoticeListener implements NoticeManager.NoticeListener {
     @Override
     public void onError(String msg) {
         if (TapMoment.tapMomentListener != null) {
-            TapMoment.tapMomentListener.onCallback(20100, msg);
+            TapMoment.tapMomentListener.onCallback(TapMoment.CALLBACK_CODE_GET_NOTICE_FAIL, msg);
         }
     }
 
     @Override
     public void onNotice(String msgNum) {
         if (TapMoment.tapMomentListener != null) {
-            TapMoment.tapMomentListener.onCallback(20000, msgNum);
+            TapMoment.tapMomentListener.onCallback(TapMoment.CALLBACK_CODE_GET_NOTICE_SUCCESS, msgNum);
         }
     }
 

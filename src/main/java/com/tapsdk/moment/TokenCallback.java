@@ -11,7 +11,7 @@ final class TokenCallback implements TapTokenFetcher.GetTapTokenListener {
 
     @Override
     public void onError(ApiException exception) {
-        TapMoment.tapMomentListener.onCallback(20100, exception.getMessage());
+        TapMoment.tapMomentListener.onCallback(TapMoment.CALLBACK_CODE_GET_NOTICE_FAIL, exception.getMessage());
     }
 
     @Override
@@ -19,14 +19,14 @@ final class TokenCallback implements TapTokenFetcher.GetTapTokenListener {
         // Without a client id the request cannot be built, so it fails the same way as a missing
         // token.
         if (tokenString == null || TapMoment.clientId == null) {
-            TapMoment.tapMomentListener.onCallback(20100, "invalid token or clientId");
+            TapMoment.tapMomentListener.onCallback(TapMoment.CALLBACK_CODE_GET_NOTICE_FAIL, "invalid token or clientId");
             return;
         }
         try {
             AccessToken token = new AccessToken(tokenString);
             TapMoment.sendNoticeRequest(token);
         } catch (JSONException e) {
-            TapMoment.tapMomentListener.onCallback(20100, "invalid token");
+            TapMoment.tapMomentListener.onCallback(TapMoment.CALLBACK_CODE_GET_NOTICE_FAIL, "invalid token");
         }
     }
 
