@@ -107,7 +107,7 @@ public class MomentUtils {
     }
 
     public static String getLocalString(String key) {
-        return LocaleManager.getStore("TdsMoment").getString(key);
+        return LocaleManager.getStore(TapMoment.SDK_NAME).getString(key);
     }
 
     /**

@@ -162,8 +162,8 @@ public class NoticeManager {
                 userAgent = "&X-UA=" + URLEncoder.encode(
                         "V=" + "1"
                                 + "&PN=" + prefix
-                                + "&VN_CODE=" + "10300001"
-                                + "&VN=" + "1.3.0"
+                                + "&VN_CODE=" + BuildInfo.VERSION_CODE
+                                + "&VN=" + BuildInfo.VERSION_NAME
                                 + "&LANG=" + Locale.getDefault().getLanguage()
                                 + "&LOC=" + Locale.getDefault().getCountry(),
                         "UTF-8");
@@ -193,7 +193,7 @@ public class NoticeManager {
             // The request runs on a background scheduler; both callbacks are delivered on the main
             // thread.
             ClientRegistry.getInstance()
-                    .getClient("TdsMoment")
+                    .getClient(TapMoment.SDK_NAME)
                     .fetchAsync(
                             new NoticeRequestCallback(this),
                             url,
