@@ -3,10 +3,10 @@ package com.tapsdk.moment.view;
 import com.tapsdk.moment.XdSdkReflector;
 
 class BindAccountHandler extends XdSdkReflector.InvokeHandler {
-    final XdSdkBridgeHandler outer;
+    final BindTapAccountHandler outer;
     final JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback;
 
-    BindAccountHandler(XdSdkBridgeHandler handler, JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback) {
+    BindAccountHandler(BindTapAccountHandler handler, JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback) {
         this.outer = handler;
         this.callback = callback;
     }

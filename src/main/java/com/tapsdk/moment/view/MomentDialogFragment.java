@@ -380,15 +380,15 @@ public class MomentDialogFragment extends DialogFragment {
     private void bindWebBridge() {
         this.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         this.webView.registerHandler("supportHandlers", new GetHandlerNamesHandler(this));
-        this.webView.registerHandler("loadComplete", new SendMessageHandler(this));
-        this.webView.registerHandler("showCloseButton", new PostMessageHandler(this));
+        this.webView.registerHandler("loadComplete", new LoadCompleteHandler(this));
+        this.webView.registerHandler("showCloseButton", new ShowCloseButtonHandler(this));
         this.webView.registerHandler("hideCloseButton", new HideCloseButtonHandler(this));
         this.webView.registerHandler("openBrowser", new OpenBrowserHandler(this));
         this.webView.registerHandler("getDeviceInfo", new DeviceInfoHandler(this));
         this.webView.registerHandler("clearCache", new ClearCacheHandler(this));
         this.webView.registerHandler("getAccessToken", new GetTokenBridgeHandler(this));
-        this.webView.registerHandler("bindTapAccount", new XdSdkBridgeHandler(this));
-        this.webView.registerHandler("getPrivateUserInfo", new LoginBridgeHandler(this));
+        this.webView.registerHandler("bindTapAccount", new BindTapAccountHandler(this));
+        this.webView.registerHandler("getPrivateUserInfo", new UserInfoBridgeHandler(this));
         this.webView.registerHandler("getMomentConfig", new PickerDataHandler(this));
         this.webView.registerHandler("getFileData", new FileDataBridgeHandler(this));
         this.webView.registerHandler("closeMoment", new PublishResultHandler(this));

@@ -3,11 +3,11 @@ package com.tapsdk.moment.view;
 import com.tapsdk.moment.view.JavaScriptBridgeWebView.WebViewJavascriptBridgeHandler;
 import com.tapsdk.moment.view.JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback;
 
-class SendMessageHandler implements WebViewJavascriptBridgeHandler {
+class LoadCompleteHandler implements WebViewJavascriptBridgeHandler {
 
     final MomentDialogFragment host;
 
-    SendMessageHandler(MomentDialogFragment momentDialogFragment) {
+    LoadCompleteHandler(MomentDialogFragment momentDialogFragment) {
         host = momentDialogFragment;
     }
 

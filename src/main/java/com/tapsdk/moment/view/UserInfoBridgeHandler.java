@@ -2,10 +2,10 @@ package com.tapsdk.moment.view;
 
 import com.tapsdk.moment.XdSdkReflector;
 
-class LoginBridgeHandler implements JavaScriptBridgeWebView.WebViewJavascriptBridgeHandler {
+class UserInfoBridgeHandler implements JavaScriptBridgeWebView.WebViewJavascriptBridgeHandler {
     final MomentDialogFragment host;
 
-    LoginBridgeHandler(MomentDialogFragment host) {
+    UserInfoBridgeHandler(MomentDialogFragment host) {
         this.host = host;
     }
 
@@ -15,7 +15,7 @@ class LoginBridgeHandler implements JavaScriptBridgeWebView.WebViewJavascriptBri
         // instead.
         if (host.handler != null) {
             if (XdSdkReflector.isXdSdkAvailable()) {
-                XdSdkReflector.getCurrentUserInfo(new AuthInvokeHandler(this, callback));
+                XdSdkReflector.getCurrentUserInfo(new UserInfoResultHandler(this, callback));
             } else {
                 callback.onResponse(host.buildErrJson("no xdsdk"));
             }

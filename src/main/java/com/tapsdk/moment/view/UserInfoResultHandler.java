@@ -6,11 +6,11 @@ import com.tapsdk.moment.XdSdkReflector;
  * Passes the SDK result to the page. Code 0 sends the message as is, and any other code becomes a
  * "failed" error pair.
  */
-class AuthInvokeHandler extends XdSdkReflector.InvokeHandler {
-    final LoginBridgeHandler outer;
+class UserInfoResultHandler extends XdSdkReflector.InvokeHandler {
+    final UserInfoBridgeHandler outer;
     final JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback;
 
-    AuthInvokeHandler(LoginBridgeHandler outer, JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback) {
+    UserInfoResultHandler(UserInfoBridgeHandler outer, JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback) {
         this.outer = outer;
         this.callback = callback;
     }

@@ -3,11 +3,11 @@ package com.tapsdk.moment.view;
 import com.tapsdk.moment.view.JavaScriptBridgeWebView.WebViewJavascriptBridgeHandler;
 import com.tapsdk.moment.view.JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback;
 
-class PostMessageHandler implements WebViewJavascriptBridgeHandler {
+class ShowCloseButtonHandler implements WebViewJavascriptBridgeHandler {
 
     final MomentDialogFragment host;
 
-    PostMessageHandler(MomentDialogFragment momentDialogFragment) {
+    ShowCloseButtonHandler(MomentDialogFragment momentDialogFragment) {
         host = momentDialogFragment;
     }
 

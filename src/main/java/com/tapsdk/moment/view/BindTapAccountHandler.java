@@ -4,11 +4,11 @@ import org.json.JSONObject;
 
 import com.tapsdk.moment.XdSdkReflector;
 
-class XdSdkBridgeHandler implements JavaScriptBridgeWebView.WebViewJavascriptBridgeHandler {
+class BindTapAccountHandler implements JavaScriptBridgeWebView.WebViewJavascriptBridgeHandler {
 
     final MomentDialogFragment host;
 
-    XdSdkBridgeHandler(MomentDialogFragment fragment) {
+    BindTapAccountHandler(MomentDialogFragment fragment) {
         this.host = fragment;
     }
 
