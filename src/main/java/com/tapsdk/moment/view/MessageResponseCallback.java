@@ -6,18 +6,18 @@ import com.tapsdk.moment.view.JavaScriptBridgeWebView.WebViewJavascriptBridgeRes
 class MessageResponseCallback implements WebViewJavascriptBridgeResponseCallback {
 
     final JavaScriptBridgeWebView webView;
-    final String handlerName;
+    final String callbackId;
 
-    MessageResponseCallback(JavaScriptBridgeWebView webView, String str) {
+    MessageResponseCallback(JavaScriptBridgeWebView webView, String callbackId) {
         this.webView = webView;
-        this.handlerName = str;
+        this.callbackId = callbackId;
     }
 
     @Override
     public void onResponse(Object responseData) {
         // The stored id goes out as responseId, so the page can match this reply to its request.
         WebViewJavascriptBridgeMessage message = webView.new WebViewJavascriptBridgeMessage();
-        message.responseId = handlerName;
+        message.responseId = callbackId;
         message.responseData = responseData;
         webView.dispatchMessageToJs(message);
     }
