@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable creator for AccessToken. newArray returns i null slots.
+ * Parcelable creator for AccessToken. newArray returns size null slots.
  */
 final class AccessTokenCreator implements Parcelable.Creator<AccessToken> {
 
@@ -14,7 +14,7 @@ final class AccessTokenCreator implements Parcelable.Creator<AccessToken> {
     }
 
     @Override
-    public AccessToken[] newArray(int i) {
-        return new AccessToken[i];
+    public AccessToken[] newArray(int size) {
+        return new AccessToken[size];
     }
 }

@@ -97,8 +97,8 @@ public class MomentLauncher {
         new LoadingProgressHandler(getActivity()).sendMessageDelayed(msg, 8 * 1000);
     }
 
-    protected static void setActivity(Activity a) {
-        activityRef = new WeakReference<>(a);
+    protected static void setActivity(Activity activity) {
+        activityRef = new WeakReference<>(activity);
     }
 
     /**

@@ -12,20 +12,20 @@ import lib.tap.common.permission.PermissionRationale;
  * Bottom-sheet handler that saves an image after storage permission is granted.
  */
 class SaveImageClickListener implements BottomSheetFragment.OnItemClickListener {
-    final ClickEventHandler popupOwner;
+    final ClickEventHandler clickHandler;
     final Activity activity;
 
-    SaveImageClickListener(ClickEventHandler clickEventHandler, Activity activity) {
-        popupOwner = clickEventHandler;
+    SaveImageClickListener(ClickEventHandler clickHandler, Activity activity) {
+        this.clickHandler = clickHandler;
         this.activity = activity;
     }
 
     @Override
-    public void onItemClick(int i, String item) {
+    public void onItemClick(int position, String item) {
         // Only the first item (index 0) acts; other items are ignored. Both storage permissions
         // are requested with a localized rationale, and the outcome goes to
         // StoragePermissionCallback.
-        if (i == 0) {
+        if (position == 0) {
             PermissionHelper.with(activity).permissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE})
                     .rationale(new PermissionRationale(MomentUtils.getLocalString("access_file_permission"),

@@ -5,10 +5,10 @@ import java.util.List;
 import lib.tap.common.permission.PermissionCallback;
 
 class StoragePermissionCallback implements PermissionCallback {
-    final SaveImageClickListener handler;
+    final SaveImageClickListener listener;
 
     StoragePermissionCallback(SaveImageClickListener listener) {
-        handler = listener;
+        this.listener = listener;
     }
 
     /**
@@ -18,11 +18,11 @@ class StoragePermissionCallback implements PermissionCallback {
     @Override
     public void onPermissionResult(boolean success, List<String> granted, List<String> denied) {
         if (!success) {
-            if (handler.popupOwner.callback != null) {
-                handler.popupOwner.callback.onFinished(false);
+            if (listener.clickHandler.callback != null) {
+                listener.clickHandler.callback.onFinished(false);
             }
         } else {
-            handler.popupOwner.saveImage(handler.activity);
+            listener.clickHandler.saveImage(listener.activity);
         }
     }
 }

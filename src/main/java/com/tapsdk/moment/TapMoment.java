@@ -150,7 +150,7 @@ public class TapMoment {
      */
     static String clientId;
 
-    private static TapTokenFetcher model = new TapTokenFetcher();
+    private static TapTokenFetcher tokenFetcher = new TapTokenFetcher();
 
     private static LifecycleCallbacks lifecycleCallbacks;
 
@@ -363,7 +363,7 @@ public class TapMoment {
 
     private static void getNoticeData() {
         // The resulting token is handled by TokenCallback.
-        model.getTapToken(true, new TokenCallback());
+        tokenFetcher.getTapToken(true, new TokenCallback());
     }
 
     /**

@@ -18,10 +18,10 @@ class ExternalLinkWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Every navigation is handed to an external app through ACTION_VIEW and blocked in the
         // WebView.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         try {
             bridge.host.startActivity(intent);
         } catch (ActivityNotFoundException e) {

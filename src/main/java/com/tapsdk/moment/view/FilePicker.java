@@ -275,9 +275,9 @@ public class FilePicker {
     // 过滤掉一些无效的字段
     List<String> result = new ArrayList<>();
     for (String path : imagePaths) {
-      String vaildPath = getFileValidPath(path, context);
-      if (vaildPath != null && vaildPath.length() > 0) {
-        result.add(vaildPath);
+      String validPath = getFileValidPath(path, context);
+      if (validPath != null && validPath.length() > 0) {
+        result.add(validPath);
       } else {
         Log.e(TAG, "find invalid path = " + path);
       }

@@ -543,10 +543,10 @@ public class MomentDialogFragment extends DialogFragment {
         }
     }
 
-    void adjustLayoutForOrientation(int newConfig) {
+    void adjustLayoutForOrientation(int orientation) {
         try {
             float density = getActivity().getResources().getDisplayMetrics().density;
-            if (newConfig == ORIENTATION_PORTRAIT) {
+            if (orientation == ORIENTATION_PORTRAIT) {
                 ViewGroup.MarginLayoutParams lP = (ViewGroup.MarginLayoutParams) this.closeButton.getLayoutParams();
                 if (this.hasNotch) {
                     lP.setMargins(0, (int) (30.0f * density), (int) (0.0f * density), 0);
@@ -560,7 +560,7 @@ public class MomentDialogFragment extends DialogFragment {
                 ViewGroup.MarginLayoutParams wLp = (ViewGroup.MarginLayoutParams) this.webView.getLayoutParams();
                 wLp.topMargin = 0;
                 this.webView.setLayoutParams(wLp);
-            } else if (newConfig == Configuration.ORIENTATION_LANDSCAPE) {
+            } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 ViewGroup.MarginLayoutParams lP = (ViewGroup.MarginLayoutParams) this.closeButton.getLayoutParams();
                 lP.setMargins(0, (int) (0.0f * density), (int) (29.0f * density), 0);
                 lP.setMarginEnd((int) (29.0f * density));

@@ -47,7 +47,7 @@ public interface TapMomentService extends BridgeServiceBase {
      * arrayClz tells the bridge the element type used to build the String[] from its arguments.
      */
     @BridgeMethod("publish")
-    void publish(@BridgeParam("config") int conifg,
+    void publish(@BridgeParam("config") int config,
                  @BridgeParam(value = "imagePaths", arrayClz = String.class) String[] imagePaths, @BridgeParam("content") String content);
 
     @BridgeMethod("publishVideo")
