@@ -223,15 +223,15 @@ public class MomentLauncher {
      */
     private static String buildQuery(HashMap<String, String> params) {
         StringBuilder builder = new StringBuilder();
-        Iterator iterator = params.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
         while (true) {
-            Map.Entry entry;
+            Map.Entry<String, String> entry;
             do {
                 if (!iterator.hasNext()) {
                     return builder.toString();
                 }
-                entry = (Map.Entry) iterator.next();
-            } while (TextUtils.isEmpty((CharSequence) entry.getKey()) || TextUtils.isEmpty((CharSequence) entry.getValue()));
+                entry = iterator.next();
+            } while (TextUtils.isEmpty(entry.getKey()) || TextUtils.isEmpty(entry.getValue()));
             if (builder.toString().contains("?")) {
                 builder.append(String.format("&%s=%s", entry.getKey(), entry.getValue()));
             } else {

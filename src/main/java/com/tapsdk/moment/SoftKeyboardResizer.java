@@ -25,7 +25,7 @@ public class SoftKeyboardResizer {
 
     private SoftKeyboardResizer(Activity activity) {
         // setContentView must have run, so that android.R.id.content holds a child.
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         contentView = content.getChildAt(0);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ActivityLayoutListener(this));
         contentLayoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();

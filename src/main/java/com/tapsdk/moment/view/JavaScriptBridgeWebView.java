@@ -358,8 +358,7 @@ public class JavaScriptBridgeWebView extends WebView {
             } else {
                 WebViewJavascriptBridgeResponseCallback responseCallback = null;
                 if (message.callbackId != null) {
-                    final String callbackId = message.callbackId;
-                    responseCallback = new MessageResponseCallback(this, callbackId);
+                    responseCallback = new MessageResponseCallback(this, message.callbackId);
                 }
                 WebViewJavascriptBridgeHandler handler = messageHandlers.get(message.handlerName);
                 if (handler != null) {

@@ -165,15 +165,13 @@ public class MomentDialogFragment extends DialogFragment {
                 handleFileChooserResult(requestCode, resultCode, data);
                 return;
             }
-            ValueCallback<Uri> callback = this.uploadMessage;
-            if (callback != null) {
-                callback.onReceiveValue(result);
+            if (this.uploadMessage != null) {
+                this.uploadMessage.onReceiveValue(result);
                 this.uploadMessage = null;
             }
         } else if (requestCode == REQUEST_CONTENT_CODE && this.contentCallback != null) {
             try {
-                String content = data.getExtras().getString("content");
-                this.contentCallback.onResponse(content);
+                this.contentCallback.onResponse(data.getExtras().getString("content"));
             } catch (Exception e) {
                 this.contentCallback.onResponse("");
             }
@@ -229,9 +227,8 @@ public class MomentDialogFragment extends DialogFragment {
         super.onDestroy();
         this.contentCallback = null;
         this.handler.removeCallbacksAndMessages(null);
-        JavaScriptBridgeWebView view = this.webView;
-        if (view != null) {
-            view.removeAllViews();
+        if (this.webView != null) {
+            this.webView.removeAllViews();
             ((ViewGroup) this.webView.getParent()).removeView(this.webView);
             this.webView.setTag(null);
             this.webView.clearHistory();
@@ -245,9 +242,8 @@ public class MomentDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (getActivity() != null) {
-            NetworkReceiver receiver = this.networkReceiver;
-            if (receiver != null) {
-                getActivity().unregisterReceiver(receiver);
+            if (this.networkReceiver != null) {
+                getActivity().unregisterReceiver(this.networkReceiver);
             }
         }
     }
@@ -265,18 +261,16 @@ public class MomentDialogFragment extends DialogFragment {
         applyFullScreen();
         super.onStart();
         getDialog().setOnKeyListener(new BackKeyListener(this));
-        JavaScriptBridgeWebView view = this.webView;
-        if (view != null) {
-            view.send("enterForeground");
+        if (this.webView != null) {
+            this.webView.send("enterForeground");
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        JavaScriptBridgeWebView view = this.webView;
-        if (view != null) {
-            view.send("enterBackground");
+        if (this.webView != null) {
+            this.webView.send("enterBackground");
         }
     }
 
@@ -288,10 +282,10 @@ public class MomentDialogFragment extends DialogFragment {
             return;
         }
         this.handler = new ForumHandler(this);
-        this.webView = (JavaScriptBridgeWebView) view.findViewById(MomentUtils.getViewId(getActivity(), ""));
-        this.rootLayout = (FrameLayout) view.findViewById(MomentUtils.getViewId(getActivity(), "root"));
-        this.closeButton = (ImageButton) view.findViewById(MomentUtils.getViewId(getActivity(), "close"));
-        this.loadingView = (TTMGifView) view.findViewById(MomentUtils.getViewId(getActivity(), "loading"));
+        this.webView = view.findViewById(MomentUtils.getViewId(getActivity(), ""));
+        this.rootLayout = view.findViewById(MomentUtils.getViewId(getActivity(), "root"));
+        this.closeButton = view.findViewById(MomentUtils.getViewId(getActivity(), "close"));
+        this.loadingView = view.findViewById(MomentUtils.getViewId(getActivity(), "loading"));
         this.closeButton.setOnClickListener(new DismissClickListener(this));
         SoftKeyboardResizer.assistFrameLayout(this.rootLayout);
         bindWebBridge();
