@@ -40,7 +40,7 @@ class ImageSaveCallback implements ImageSaveListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     ContentValues localContentValues = new ContentValues();
                     localContentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-                    activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 }else{
                     ContentValues localContentValues = new ContentValues();
                     localContentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());

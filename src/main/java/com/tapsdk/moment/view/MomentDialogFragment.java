@@ -1,5 +1,6 @@
 package com.tapsdk.moment.view;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Build;
@@ -216,7 +218,7 @@ public class MomentDialogFragment extends DialogFragment {
             if (this.networkReceiver == null) {
                 this.networkReceiver = new NetworkReceiver();
             }
-            activity.registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            activity.registerReceiver(this.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             return inflater.inflate(MomentUtils.getLayoutId(getActivity(), "ttos_moment_fragment_moment"), container, false);
         }
         return null;
@@ -349,9 +351,9 @@ public class MomentDialogFragment extends DialogFragment {
             if (ActivityUtils.isActivityAlive(getActivity())) {
                 json.put("HAS_TAPTAP_CLIENT", PackageUtils.isAppInstalled(getActivity(), "com.taptap"));
             }
-            Intent batteryIntent = getActivity().getApplicationContext().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-            int batteryLevel = (int) ((float) batteryIntent.getIntExtra("level", -1) / batteryIntent.getIntExtra("scale", -1) * 100.0F);
-            int status = batteryIntent.getIntExtra("status", -1);
+            Intent batteryIntent = getActivity().getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            int batteryLevel = (int) ((float) batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) / batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1) * 100.0F);
+            int status = batteryIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
             if (status == BatteryManager.BATTERY_STATUS_FULL) {
                 batteryStatus = 2;
             } else if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
@@ -483,7 +485,7 @@ public class MomentDialogFragment extends DialogFragment {
     }
 
     void requestStoragePermission(final String[] params) {
-        PermissionHelper.with(this).rationale(new PermissionRationale(MomentUtils.getLocalString("access_album_permission"), MomentUtils.getLocalString("upload_hit"), MomentUtils.getLocalString("to_open"))).permission("android.permission.READ_EXTERNAL_STORAGE").request(new FileChooserPermissionCallback(this, params));
+        PermissionHelper.with(this).rationale(new PermissionRationale(MomentUtils.getLocalString("access_album_permission"), MomentUtils.getLocalString("upload_hit"), MomentUtils.getLocalString("to_open"))).permission(Manifest.permission.READ_EXTERNAL_STORAGE).request(new FileChooserPermissionCallback(this, params));
     }
 
     final String buildErrMsgJson(String err, String msg) {

@@ -21,7 +21,7 @@ class OpenBrowserHandler implements JavaScriptBridgeWebView.WebViewJavascriptBri
                 url = url.replace("tapitk://browser/external?to=", "");
                 url = MomentUtils.decodeBase64(url);
                 if (url.length() > 0) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     this.fragment.startActivity(intent);
                 }
 
