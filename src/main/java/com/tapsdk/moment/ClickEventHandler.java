@@ -28,7 +28,7 @@ public class ClickEventHandler {
      * field is absent.
      */
     final void saveImage(Activity activity) {
-        ImageSaver.saveImage(this.json.optString("data"), new ImageSaveCallback(ClickEventHandler.this, activity));
+        ImageSaver.saveImage(this.json.optString("data"), new ImageSaveCallback(this, activity));
     }
 
     public void showSaveDialog(Activity activity) {
