@@ -67,8 +67,7 @@ public class MomentUtils {
                 .getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
-        int screenHeight = dm.heightPixels;
-        return screenHeight;
+        return dm.heightPixels;
     }
 
     @SuppressWarnings("deprecation")
@@ -77,8 +76,7 @@ public class MomentUtils {
                 .getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     public static boolean isNetworkAvailable(Context context) {
@@ -107,7 +105,7 @@ public class MomentUtils {
     }
 
     public static String getLocalString(String key) {
-        return LocaleManager.getStore("TdsMoment").getString(key);
+        return LocaleManager.getStore(TapMoment.SDK_NAME).getString(key);
     }
 
     /**
@@ -124,7 +122,7 @@ public class MomentUtils {
     }
 
     public static String decodeBase64(String text) {
-        return new String(Base64.decode(text, 8));
+        return new String(Base64.decode(text, Base64.URL_SAFE));
     }
 
     // Returns 0 when offline, 2 on Wi-Fi, otherwise a code for the mobile network type.

@@ -1,5 +1,6 @@
 package com.tapsdk.moment.view;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,7 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,6 +32,7 @@ import android.webkit.ValueCallback;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import com.tapsdk.moment.BuildInfo;
 import com.tapsdk.moment.MomentLauncher;
 import com.tapsdk.moment.MomentUtils;
 import com.tapsdk.moment.SoftKeyboardResizer;
@@ -55,11 +59,11 @@ import org.json.JSONObject;
 public class MomentDialogFragment extends DialogFragment {
     private static final int REQUEST_CONTENT_CODE = 10001;
     public static final int FILE_CHOOSER_REQUEST_CODE = 10000;
-    private static final int MSG_HIDE_CLOSE_BUTTON = 16;
-    private static final int MSG_SHOW_CLOSE_BUTTON = 17;
-    private static final int MSG_HIDE_LOADING = 20;
-    private static final int MSG_SHOW_LOADING = 21;
-    private static final int MSG_CLEAR_CACHE = 32;
+    static final int MSG_HIDE_CLOSE_BUTTON = 16;
+    static final int MSG_SHOW_CLOSE_BUTTON = 17;
+    static final int MSG_HIDE_LOADING = 20;
+    static final int MSG_SHOW_LOADING = 21;
+    static final int MSG_CLEAR_CACHE = 32;
     private static final int ORIENTATION_PORTRAIT = 1;
     private Locale locale;
     private Runnable pendingRunnable;
@@ -95,32 +99,32 @@ public class MomentDialogFragment extends DialogFragment {
             switch (message.what) {
                 case MomentDialogFragment.MSG_SHOW_CLOSE_BUTTON:
                     if (fragment != null) {
-                        fragment.closeButton.setVisibility(0);
+                        fragment.closeButton.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 case MomentDialogFragment.MSG_HIDE_CLOSE_BUTTON:
                     if (fragment != null) {
-                        fragment.closeButton.setVisibility(4);
+                        fragment.closeButton.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;
                 case MomentDialogFragment.MSG_HIDE_LOADING:
                     if (fragment != null) {
-                        fragment.loadingView.setVisibility(4);
+                        fragment.loadingView.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;
                 case MomentDialogFragment.MSG_SHOW_LOADING:
                     if (fragment != null) {
-                        fragment.loadingView.setVisibility(0);
+                        fragment.loadingView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 case MomentDialogFragment.MSG_CLEAR_CACHE:
                     if (fragment != null) {
                         fragment.webView.clearCache(true);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             CookieManager.getInstance().removeAllCookies(new EmptyBooleanCallback(this));
                             return;
                         }
@@ -151,27 +155,25 @@ public class MomentDialogFragment extends DialogFragment {
             this.webView.post(this.pendingRunnable);
             this.pendingRunnable = null;
         }
-        if (requestCode == 10000) {
+        if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
             if (this.uploadMessage == null && this.uploadMessages == null) {
                 return;
             }
             Uri result = null;
-            if (data != null && resultCode == -1) {
+            if (data != null && resultCode == Activity.RESULT_OK) {
                 result = data.getData();
             }
             if (this.uploadMessages != null) {
                 handleFileChooserResult(requestCode, resultCode, data);
                 return;
             }
-            ValueCallback<Uri> callback = this.uploadMessage;
-            if (callback != null) {
-                callback.onReceiveValue(result);
+            if (this.uploadMessage != null) {
+                this.uploadMessage.onReceiveValue(result);
                 this.uploadMessage = null;
             }
-        } else if (requestCode == 10001 && this.contentCallback != null) {
+        } else if (requestCode == REQUEST_CONTENT_CODE && this.contentCallback != null) {
             try {
-                String content = data.getExtras().getString("content");
-                this.contentCallback.onResponse(content);
+                this.contentCallback.onResponse(data.getExtras().getString("content"));
             } catch (Exception e) {
                 this.contentCallback.onResponse("");
             }
@@ -216,7 +218,7 @@ public class MomentDialogFragment extends DialogFragment {
             if (this.networkReceiver == null) {
                 this.networkReceiver = new NetworkReceiver();
             }
-            activity.registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            activity.registerReceiver(this.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             return inflater.inflate(MomentUtils.getLayoutId(getActivity(), "ttos_moment_fragment_moment"), container, false);
         }
         return null;
@@ -227,9 +229,8 @@ public class MomentDialogFragment extends DialogFragment {
         super.onDestroy();
         this.contentCallback = null;
         this.handler.removeCallbacksAndMessages(null);
-        JavaScriptBridgeWebView view = this.webView;
-        if (view != null) {
-            view.removeAllViews();
+        if (this.webView != null) {
+            this.webView.removeAllViews();
             ((ViewGroup) this.webView.getParent()).removeView(this.webView);
             this.webView.setTag(null);
             this.webView.clearHistory();
@@ -243,9 +244,8 @@ public class MomentDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (getActivity() != null) {
-            NetworkReceiver receiver = this.networkReceiver;
-            if (receiver != null) {
-                getActivity().unregisterReceiver(receiver);
+            if (this.networkReceiver != null) {
+                getActivity().unregisterReceiver(this.networkReceiver);
             }
         }
     }
@@ -263,18 +263,16 @@ public class MomentDialogFragment extends DialogFragment {
         applyFullScreen();
         super.onStart();
         getDialog().setOnKeyListener(new BackKeyListener(this));
-        JavaScriptBridgeWebView view = this.webView;
-        if (view != null) {
-            view.send("enterForeground");
+        if (this.webView != null) {
+            this.webView.send("enterForeground");
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        JavaScriptBridgeWebView view = this.webView;
-        if (view != null) {
-            view.send("enterBackground");
+        if (this.webView != null) {
+            this.webView.send("enterBackground");
         }
     }
 
@@ -286,16 +284,16 @@ public class MomentDialogFragment extends DialogFragment {
             return;
         }
         this.handler = new ForumHandler(this);
-        this.webView = (JavaScriptBridgeWebView) view.findViewById(MomentUtils.getViewId(getActivity(), ""));
-        this.rootLayout = (FrameLayout) view.findViewById(MomentUtils.getViewId(getActivity(), "root"));
-        this.closeButton = (ImageButton) view.findViewById(MomentUtils.getViewId(getActivity(), "close"));
-        this.loadingView = (TTMGifView) view.findViewById(MomentUtils.getViewId(getActivity(), "loading"));
+        this.webView = view.findViewById(MomentUtils.getViewId(getActivity(), ""));
+        this.rootLayout = view.findViewById(MomentUtils.getViewId(getActivity(), "root"));
+        this.closeButton = view.findViewById(MomentUtils.getViewId(getActivity(), "close"));
+        this.loadingView = view.findViewById(MomentUtils.getViewId(getActivity(), "loading"));
         this.closeButton.setOnClickListener(new DismissClickListener(this));
         SoftKeyboardResizer.assistFrameLayout(this.rootLayout);
         bindWebBridge();
-        this.webView.getSettings().setUserAgentString("TapMomentAndroid/1.3.0" + this.webView.getSettings().getUserAgentString());
+        this.webView.getSettings().setUserAgentString("TapMomentAndroid/" + BuildInfo.VERSION_NAME + this.webView.getSettings().getUserAgentString());
         View decorView = activity.getWindow().getDecorView();
-        activity.getWindow().setSoftInputMode(16);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         decorView.post(new InitWebViewRunnable(this));
         this.loadingView.setMovieResource(MomentUtils.getDrawableId(activity, "ttos_moment_loading"));
     }
@@ -329,7 +327,7 @@ public class MomentDialogFragment extends DialogFragment {
         try {
             JSONObject json = new JSONObject();
             json.put("", "");
-            json.put("", "1.3.0");
+            json.put("", BuildInfo.VERSION_NAME);
             Locale currentLocale = this.locale;
             if (currentLocale == null) {
                 currentLocale = Locale.getDefault();
@@ -339,11 +337,11 @@ public class MomentDialogFragment extends DialogFragment {
             json.put("", "Android");
             json.put("MANUFACTURER", Build.MANUFACTURER);
             json.put("MODEL", Build.MODEL);
-            json.put("VERSION_RELEASE", String.format(Locale.getDefault(), "", Integer.valueOf(Build.VERSION.SDK_INT)));
+            json.put("VERSION_RELEASE", String.format(Locale.getDefault(), "", Build.VERSION.SDK_INT));
             json.put("CPU_ARCHITECTURE", getCpuArchitecture());
             json.put("ORIENTATION", String.valueOf(getOrientation()));
             json.put("NOTCH", this.hasNotch);
-            json.put("VERSION_CODE", 10300001);
+            json.put("VERSION_CODE", BuildInfo.VERSION_CODE);
             if (!TextUtils.isEmpty(deviceId)) {
                 json.put("", deviceId);
             }
@@ -353,18 +351,17 @@ public class MomentDialogFragment extends DialogFragment {
             if (ActivityUtils.isActivityAlive(getActivity())) {
                 json.put("HAS_TAPTAP_CLIENT", PackageUtils.isAppInstalled(getActivity(), "com.taptap"));
             }
-            Intent batteryIntent = getActivity().getApplicationContext().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-            int batteryLevel = (int) ((float) batteryIntent.getIntExtra("level", -1) / batteryIntent.getIntExtra("scale", -1) * 100.0F);
-            int status = batteryIntent.getIntExtra("status", -1);
-            // 5: full, 2: charging
-            if (status == 5) {
+            Intent batteryIntent = getActivity().getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            int batteryLevel = (int) ((float) batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) / batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1) * 100.0F);
+            int status = batteryIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+            if (status == BatteryManager.BATTERY_STATUS_FULL) {
                 batteryStatus = 2;
-            } else if (status == 2) {
+            } else if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                 batteryStatus = 1;
             }
-            json.put("BATTERY_STATUS", Integer.valueOf(batteryStatus));
-            json.put("BATTERY_LEVEL", Integer.valueOf(batteryLevel));
-            json.put("NETWORK_TYPE", Integer.valueOf(MomentUtils.getNetworkType(getActivity())));
+            json.put("BATTERY_STATUS", batteryStatus);
+            json.put("BATTERY_LEVEL", batteryLevel);
+            json.put("NETWORK_TYPE", MomentUtils.getNetworkType(getActivity()));
             result = json.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -379,15 +376,15 @@ public class MomentDialogFragment extends DialogFragment {
     private void bindWebBridge() {
         this.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         this.webView.registerHandler("supportHandlers", new GetHandlerNamesHandler(this));
-        this.webView.registerHandler("loadComplete", new SendMessageHandler(this));
-        this.webView.registerHandler("showCloseButton", new PostMessageHandler(this));
+        this.webView.registerHandler("loadComplete", new LoadCompleteHandler(this));
+        this.webView.registerHandler("showCloseButton", new ShowCloseButtonHandler(this));
         this.webView.registerHandler("hideCloseButton", new HideCloseButtonHandler(this));
         this.webView.registerHandler("openBrowser", new OpenBrowserHandler(this));
         this.webView.registerHandler("getDeviceInfo", new DeviceInfoHandler(this));
         this.webView.registerHandler("clearCache", new ClearCacheHandler(this));
         this.webView.registerHandler("getAccessToken", new GetTokenBridgeHandler(this));
-        this.webView.registerHandler("bindTapAccount", new XdSdkBridgeHandler(this));
-        this.webView.registerHandler("getPrivateUserInfo", new LoginBridgeHandler(this));
+        this.webView.registerHandler("bindTapAccount", new BindTapAccountHandler(this));
+        this.webView.registerHandler("getPrivateUserInfo", new UserInfoBridgeHandler(this));
         this.webView.registerHandler("getMomentConfig", new PickerDataHandler(this));
         this.webView.registerHandler("getFileData", new FileDataBridgeHandler(this));
         this.webView.registerHandler("closeMoment", new PublishResultHandler(this));
@@ -416,25 +413,25 @@ public class MomentDialogFragment extends DialogFragment {
         if (dialog == null || (window = dialog.getWindow()) == null) {
             return;
         }
-        window.setFlags(1024, 1024);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.getDecorView().setPadding(0, 0, 0, 0);
-        window.setBackgroundDrawableResource(17170445);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         final WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
-        if (Build.VERSION.SDK_INT >= 28) {
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams cutoutAttributes = window.getAttributes();
-            cutoutAttributes.layoutInDisplayCutoutMode = 1;
+            cutoutAttributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(cutoutAttributes);
-            window.getDecorView().setSystemUiVisibility(1280);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
-        window.setFlags(16777216, 16777216);
+        window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         window.setAttributes(attributes);
         WindowUtils.setImmersive(window);
     }
 
     public boolean isWebViewVisible() {
-        return getDialog() != null && getDialog().isShowing() && !this.waitingForActivityResult && this.webView != null && this.webView.getVisibility() == 0;
+        return getDialog() != null && getDialog().isShowing() && !this.waitingForActivityResult && this.webView != null && this.webView.getVisibility() == View.VISIBLE;
     }
 
     final boolean checkLoginOrFail(JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback callback) {
@@ -454,7 +451,7 @@ public class MomentDialogFragment extends DialogFragment {
     }
 
     public static String getCpuArchitecture() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             for (String abi : Build.SUPPORTED_ABIS) {
                 if (abi != null) {
                     if (abi.contains("")) {
@@ -488,7 +485,7 @@ public class MomentDialogFragment extends DialogFragment {
     }
 
     void requestStoragePermission(final String[] params) {
-        PermissionHelper.with(this).rationale(new PermissionRationale(MomentUtils.getLocalString("access_album_permission"), MomentUtils.getLocalString("upload_hit"), MomentUtils.getLocalString("to_open"))).permission("android.permission.READ_EXTERNAL_STORAGE").request(new FileChooserPermissionCallback(this, params));
+        PermissionHelper.with(this).rationale(new PermissionRationale(MomentUtils.getLocalString("access_album_permission"), MomentUtils.getLocalString("upload_hit"), MomentUtils.getLocalString("to_open"))).permission(Manifest.permission.READ_EXTERNAL_STORAGE).request(new FileChooserPermissionCallback(this, params));
     }
 
     final String buildErrMsgJson(String err, String msg) {
@@ -516,11 +513,11 @@ public class MomentDialogFragment extends DialogFragment {
         return result;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void handleFileChooserResult(int requestCode, int resultCode, Intent data) {
         Uri[] results;
-        if (requestCode == 10000 && this.uploadMessages != null) {
-            if (resultCode == -1 && data != null) {
+        if (requestCode == FILE_CHOOSER_REQUEST_CODE && this.uploadMessages != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 String dataString = data.getDataString();
                 ClipData clipData = data.getClipData();
                 if (clipData != null) {
@@ -542,10 +539,10 @@ public class MomentDialogFragment extends DialogFragment {
         }
     }
 
-    void adjustLayoutForOrientation(int newConfig) {
+    void adjustLayoutForOrientation(int orientation) {
         try {
             float density = getActivity().getResources().getDisplayMetrics().density;
-            if (newConfig == ORIENTATION_PORTRAIT) {
+            if (orientation == ORIENTATION_PORTRAIT) {
                 ViewGroup.MarginLayoutParams lP = (ViewGroup.MarginLayoutParams) this.closeButton.getLayoutParams();
                 if (this.hasNotch) {
                     lP.setMargins(0, (int) (30.0f * density), (int) (0.0f * density), 0);
@@ -559,7 +556,7 @@ public class MomentDialogFragment extends DialogFragment {
                 ViewGroup.MarginLayoutParams wLp = (ViewGroup.MarginLayoutParams) this.webView.getLayoutParams();
                 wLp.topMargin = 0;
                 this.webView.setLayoutParams(wLp);
-            } else if (newConfig == 2) {
+            } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 ViewGroup.MarginLayoutParams lP = (ViewGroup.MarginLayoutParams) this.closeButton.getLayoutParams();
                 lP.setMargins(0, (int) (0.0f * density), (int) (29.0f * density), 0);
                 lP.setMarginEnd((int) (29.0f * density));

@@ -3,20 +3,20 @@ package com.tapsdk.moment.view;
 import com.tapsdk.moment.view.JavaScriptBridgeWebView.WebViewJavascriptBridgeHandler;
 import com.tapsdk.moment.view.JavaScriptBridgeWebView.WebViewJavascriptBridgeResponseCallback;
 
-class PostMessageHandler implements WebViewJavascriptBridgeHandler {
+class LoadCompleteHandler implements WebViewJavascriptBridgeHandler {
 
     final MomentDialogFragment host;
 
-    PostMessageHandler(MomentDialogFragment momentDialogFragment) {
+    LoadCompleteHandler(MomentDialogFragment momentDialogFragment) {
         host = momentDialogFragment;
     }
 
     @Override
     public void handle(Object data, WebViewJavascriptBridgeResponseCallback responseCallback) {
-        // Ignores data and never calls responseCallback. It only posts message 17, and only when
-        // the fragment's handler exists.
+        // Ignores data and never calls responseCallback. It only posts MSG_HIDE_LOADING, and only
+        // when the fragment's handler exists.
         if (host.handler != null) {
-            host.handler.sendMessage(host.handler.obtainMessage(17));
+            host.handler.sendMessage(host.handler.obtainMessage(MomentDialogFragment.MSG_HIDE_LOADING));
         }
     }
 }
