@@ -102,14 +102,13 @@ class AchievementImpl {
      * 刷新缓存数据
      */
     public void refreshAchievements() {
-        AchievementCache2 cache = this.cache;
         cache.syncAndMerge(new InitFlowCallback(this));
     }
 
     void fetchAchievementStatus() {
         if (!initialized) {
             if (callback != null) {
-                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", 9001));
+                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", AchievementException.SDK_NOT_INIT));
             }
             return;
         }
@@ -163,12 +162,11 @@ class AchievementImpl {
     public void getUserAchievementList(GetAchievementListCallBack callBack) {
         if (!initialized) {
             if (callBack != null) {
-                callBack.onGetAchievementList(null, new AchievementException("sdk not init", 9001));
+                callBack.onGetAchievementList(null, new AchievementException("sdk not init", AchievementException.SDK_NOT_INIT));
             }
             return;
         }
-        AchievementCache userStore = getUserStore();
-        userStore.syncAndMerge(new UserListMergeCallback(this, callBack));
+        getUserStore().syncAndMerge(new UserListMergeCallback(this, callBack));
     }
 
 
@@ -178,7 +176,7 @@ class AchievementImpl {
     public void reachAchievement(String achievementId) {
         if (!initialized) {
             if (callback != null) {
-                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", 9001));
+                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", AchievementException.SDK_NOT_INIT));
             }
             return;
         }
@@ -228,7 +226,7 @@ class AchievementImpl {
     public void makeSteps(String achievementId, int steps) {
         if (!initialized) {
             if (callback != null) {
-                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", 9001));
+                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", AchievementException.SDK_NOT_INIT));
             }
             return;
         }
@@ -266,7 +264,7 @@ class AchievementImpl {
      */
     public void setNotifyEnabled(boolean enabled) {
         // Only suppresses the reached popup; onAchievementStatusUpdate still fires.
-        AchievementImpl.this.notifyEnabled = enabled;
+        notifyEnabled = enabled;
     }
 
     /**
@@ -275,11 +273,10 @@ class AchievementImpl {
     public void getCachedAchievementList(GetAchievementListCallBack callBack) {
         if (!initialized) {
             if (callBack != null) {
-                callBack.onGetAchievementList(null, new AchievementException("sdk not init", 9001));
+                callBack.onGetAchievementList(null, new AchievementException("sdk not init", AchievementException.SDK_NOT_INIT));
             }
             return;
         }
-        AchievementCache2 cache = AchievementImpl.this.cache;
         cache.syncAndMerge(new AllListMergeCallback(this, callBack));
     }
 
@@ -289,7 +286,7 @@ class AchievementImpl {
     public void growAchievement(String achievementId, int steps) {
         if (!initialized) {
             if (callback != null) {
-                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", 9001));
+                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", AchievementException.SDK_NOT_INIT));
             }
             return;
         }
@@ -379,8 +376,7 @@ class AchievementImpl {
             // display id, paired with error 9002. No store is touched.
             TapAchievementBean emptyBean = new TapAchievementBean(displayId);
             if (callback != null) {
-                AchievementCallback callback = AchievementImpl.this.callback;
-                AchievementException e = new AchievementException("Achievement not found", 9002);
+                AchievementException e = new AchievementException("Achievement not found", AchievementException.ACHIEVEMENT_NOT_FOUND);
                 callback.onAchievementStatusUpdate(emptyBean, e);
             }
         }

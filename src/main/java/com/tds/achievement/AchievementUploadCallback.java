@@ -42,7 +42,7 @@ class AchievementUploadCallback extends Subscriber<ResponseBean<PlatinumAchievem
                 // The default status and code pair triggers a full syncAndMerge instead of marking
                 // any record.
                 cache.syncAndMerge(null);
-            } else if (exp.serverCode == 401) {
+            } else if (exp.serverCode == AchievementException.UNAUTHORIZED) {
                 // On 401 the app callback receives a null list with the error. Timer.cancel is
                 // final, so no further task can be scheduled on that timer.
                 AchievementCallback callback = AchievementImpl.getInstance().getCallback();
