@@ -9,20 +9,20 @@ class AccountProviderImpl implements AuthInterceptor.TDSAccountProvider {
 
     final AchievementImpl manager;
     final AccountProvider provider;
-    final String appKey;
+    final String clientToken;
 
     AccountProviderImpl(
-            AchievementImpl mgr, AccountProvider provider, String clientId) {
-        manager = mgr;
+            AchievementImpl manager, AccountProvider provider, String clientToken) {
+        this.manager = manager;
         this.provider = provider;
-        appKey = clientId;
+        this.clientToken = clientToken;
     }
 
     @Override
     public AuthInterceptor.Authorization getAuthorization() {
-        AccessToken tds = provider.getAccessToken();
-        if (null != tds) {
-            return new AuthInterceptor.Authorization(manager.clientId, appKey, tds.token);
+        AccessToken accessToken = provider.getAccessToken();
+        if (null != accessToken) {
+            return new AuthInterceptor.Authorization(manager.clientId, clientToken, accessToken.token);
         } else {
             return null;
         }

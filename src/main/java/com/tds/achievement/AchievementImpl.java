@@ -34,7 +34,7 @@ class AchievementImpl {
 
 
     private static AchievementImpl instance;
-    AccountProvider initCallback;          // 初始化回调
+    AccountProvider accountProvider;       // 账号信息的提供者
     String clientId;                                // Client ID
     boolean initialized = false; // 是否已初始化
 
@@ -198,12 +198,12 @@ class AchievementImpl {
     }
 
     /**
-     * Order matters here. The activity reference must be set before sendAchievementRequest,
+     * Order matters here. The activity reference must be set before registerApiClient,
      * because buildNetConfig reads it. The stores come last, because BaseDataStore's constructor
      * reads the activity through getInstance. Calling this again resets initialized, replaces
      * userStore and reuses an existing cache.
      */
-    public void initialize(Activity activity, TapConfig configuration, AccountProvider callback) {
+    public void initialize(Activity activity, TapConfig configuration, AccountProvider accountProvider) {
         // 初始化 logger
         LogOptions options = new LogOptions.Builder().setName("achievement_log")
                 .setVersionCode(SdkInfo.VERSION_CODE)
@@ -215,10 +215,10 @@ class AchievementImpl {
         activityRef = new WeakReference<>(activity);
         initialized = false;
         this.clientId = configuration.clientId;
-        // 初始化回调
-        this.initCallback = callback;
-        // 发送成就请求
-        sendAchievementRequest(callback, configuration.clientToken, configuration.regionType == 1);
+        // 账号信息的提供者
+        this.accountProvider = accountProvider;
+        // 注册成就接口的客户端
+        registerApiClient(accountProvider, configuration.clientToken, configuration.regionType == 1);
         cache = getCache();
         userStore = new AchievementCache();
     }
@@ -298,10 +298,10 @@ class AchievementImpl {
      * clientId must already be assigned, since it becomes part of the base URL. Only region type 1
      * gets a base URL; for any other region the string passed to HostReplacer is empty.
      */
-    private void sendAchievementRequest(final AccountProvider callback, String clientSecret, boolean isCn) {
+    private void registerApiClient(final AccountProvider accountProvider, String clientToken, boolean isCn) {
         NetClient.Client client = NetClient.newBuilder()
                 .addInterceptor(new SdkInfoInterceptor(buildNetConfig()))
-                .addInterceptor(new AuthInterceptor(new AccountProviderImpl(this, callback, clientSecret)))
+                .addInterceptor(new AuthInterceptor(new AccountProviderImpl(this, accountProvider, clientToken)))
                 .build();
         String baseUrl = "";
         if (isCn) {

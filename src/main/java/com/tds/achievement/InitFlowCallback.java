@@ -22,7 +22,7 @@ class InitFlowCallback implements BaseDataStore.mergeFinishCallback {
 
         // fetch user id
         manager
-                .initCallback
+                .accountProvider
                 .getUserInfo()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
