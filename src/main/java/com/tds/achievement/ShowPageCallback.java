@@ -8,23 +8,23 @@ import rx.Subscriber;
 
 class ShowPageCallback extends Subscriber<Activity> {
     final AchievementImpl manager;
-    final boolean showToast;
+    final boolean landscape;
 
-    ShowPageCallback(AchievementImpl mgr, boolean showToast) {
-        manager = mgr;
-        this.showToast = showToast;
+    ShowPageCallback(AchievementImpl manager, boolean landscape) {
+        this.manager = manager;
+        this.landscape = landscape;
     }
 
     @Override
     public void onError(Throwable e) {
         // On error the page is still shown, on the manager's stored activityRef instead of the
         // delivered Activity.
-        AchievementDialogManager.getInstance().show(manager.activityRef.get(), showToast);
+        AchievementDialogManager.getInstance().show(manager.activityRef.get(), landscape);
     }
 
     @Override
     public void onNext(Activity activity) {
-        AchievementDialogManager.getInstance().show(activity, showToast);
+        AchievementDialogManager.getInstance().show(activity, landscape);
     }
 
     @Override
