@@ -166,10 +166,10 @@ class AchievementCache extends BaseDataStore {
         List<UploadBean> list = buildUploadList();
         if (null == list || list.size() == 0) return;
 
-        toJsonString(list);
+        upload(list);
     }
 
-    void toJsonString(List<UploadBean> list) {
+    void upload(List<UploadBean> list) {
         LOG.debug(TAG, "start upload");
         // Set before the request is built. tryUpload returns early while this is true.
         uploading = true;

@@ -15,7 +15,7 @@ import java.util.List;
  * clear cache.uploading.
  */
 class AchievementUploadCallback extends Subscriber<ResponseBean<PlatinumAchievementResponse>> {
-    AchievementUploadCallback(AchievementCache cache, List uploads) {
+    AchievementUploadCallback(AchievementCache cache, List<UploadBean> uploads) {
         this.cache = cache;
         this.uploads = uploads;
     }
@@ -27,7 +27,7 @@ class AchievementUploadCallback extends Subscriber<ResponseBean<PlatinumAchievem
     }
 
     final AchievementCache cache;
-    final List uploads;
+    final List<UploadBean> uploads;
 
     @Override
     public void onError(Throwable e) {
