@@ -218,8 +218,7 @@ public class CryptoUtils {
      */
     private static SecretKey loadSecretKey(KeyStore keyStore) {
         try {
-            SecretKey key = (SecretKey) keyStore.getKey(KEY_ALIAS, null);
-            return key;
+            return (SecretKey) keyStore.getKey(KEY_ALIAS, null);
         } catch (Exception e) {
             logger.error(TAG, e);
         }

@@ -116,9 +116,7 @@ public class TDSAchievementServiceImpl implements TDSAchievementService {
 
             // The provider reads the session each time it is asked, so a login after init is still
             // picked up.
-            AccessTokenProvider atp = new AccessTokenProvider(this);
-
-            TapAchievement.init(activity, config, atp);
+            TapAchievement.init(activity, config, new AccessTokenProvider(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
