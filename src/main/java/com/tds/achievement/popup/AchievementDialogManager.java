@@ -163,7 +163,7 @@ public class AchievementDialogManager {
         recyclerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         GridLayoutManager layoutManager;
         if (horizontal) {
-            layoutManager = new GridLayoutManager(activity, 2, 0, false);
+            layoutManager = new GridLayoutManager(activity, 2, GridLayoutManager.HORIZONTAL, false);
         } else {
             layoutManager = new GridLayoutManager(activity, 2);
         }
@@ -192,23 +192,23 @@ public class AchievementDialogManager {
     }
 
 
-    // Picks the grid cell type from the item's position and the orientation
-    private void addItems(List<TapAchievementBean> reachedList) {
-        for (int i = 0; i < reachedList.size(); i++) {
-            int type;
+    // Picks the grid cell's corner code from the item's position and the orientation
+    private void addItems(List<TapAchievementBean> beans) {
+        for (int i = 0; i < beans.size(); i++) {
+            int corner;
             // Lists of one or two items use 6 then 7 in portrait, or 8 then 9 in landscape.
-            if (reachedList.size() <= 2) {
+            if (beans.size() <= 2) {
                 if (i == 0) {
                     if (landscape) {
-                        type = 8;
+                        corner = AchievementCardView.ROUND_TOP;
                     } else {
-                        type = 6;
+                        corner = AchievementCardView.ROUND_LEFT;
                     }
                 } else {
                     if (landscape) {
-                        type = 9;
+                        corner = AchievementCardView.ROUND_BOTTOM;
                     } else {
-                        type = 7;
+                        corner = AchievementCardView.ROUND_RIGHT;
                     }
                 }
             } else {
@@ -217,40 +217,40 @@ public class AchievementDialogManager {
                 // last item gets 3, and the rest alternate by parity (4/5 in portrait, 10/11 in
                 // landscape).
                 if (i == 0) {
-                    type = 0;
+                    corner = AchievementCardView.ROUND_TOP_LEFT;
                 } else {
                     if (i == 1) {
                         if (landscape) {
-                            type = 2;
+                            corner = AchievementCardView.ROUND_BOTTOM_LEFT;
                         } else {
-                            type = 1;
+                            corner = AchievementCardView.ROUND_TOP_RIGHT;
                         }
-                    } else if (i == (reachedList.size() % 2 == 0 ? reachedList.size() : reachedList.size() + 1) - 2) {
+                    } else if (i == (beans.size() % 2 == 0 ? beans.size() : beans.size() + 1) - 2) {
                         if (landscape) {
-                            type = 1;
+                            corner = AchievementCardView.ROUND_TOP_RIGHT;
                         } else {
-                            type = 2;
+                            corner = AchievementCardView.ROUND_BOTTOM_LEFT;
                         }
-                    } else if (i == reachedList.size() - 1) {
-                        type = 3;
+                    } else if (i == beans.size() - 1) {
+                        corner = AchievementCardView.ROUND_BOTTOM_RIGHT;
                     } else {
                         if (i % 2 == 0) {
                             if (landscape) {
-                                type = 10;
+                                corner = AchievementCardView.PAD_TOP;
                             } else {
-                                type = 4;
+                                corner = AchievementCardView.PAD_LEFT;
                             }
                         } else {
                             if (landscape) {
-                                type = 11;
+                                corner = AchievementCardView.NO_PAD;
                             } else {
-                                type = 5;
+                                corner = AchievementCardView.PAD_RIGHT;
                             }
                         }
                     }
                 }
             }
-            items.add(AchievementListItem.createItem(reachedList.get(i), type));
+            items.add(AchievementListItem.createItem(beans.get(i), corner));
         }
     }
 }

@@ -11,7 +11,7 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     /**
-     * Types 1 and 3 take 2 spans and every other type takes 1. When items is null, position 0
+     * Header and empty rows take 2 spans and every other type takes 1. When items is null, position 0
      * takes 2.
      */
     @Override
@@ -20,8 +20,8 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
             return position == 0 ? 2 : 1;
         } else {
             int viewType = host.items.get(position).type;
-            return viewType != 1 &&
-                    viewType != 3 ?
+            return viewType != AchievementListItem.TYPE_HEADER &&
+                    viewType != AchievementListItem.TYPE_EMPTY ?
                     1 : 2;
         }
     }
