@@ -46,15 +46,15 @@ class AchievementListItem {
     }
 
     /**
-     * Footer codes match the branches of PlaceholderCardView.applyPosition: horizontal gives
-     * ROUND_BOTTOM for the right column and ROUND_RIGHT otherwise, and vertical always gives
-     * ROUND_BOTTOM_RIGHT.
+     * Footer codes match the branches of PlaceholderCardView.applyPosition: after a single item
+     * the footer gets ROUND_BOTTOM in landscape and ROUND_RIGHT in portrait, and after more items
+     * always ROUND_BOTTOM_RIGHT.
      */
-    public static AchievementListItem createFooter(boolean horizontal, boolean rightColumn) {
+    public static AchievementListItem createFooter(boolean single, boolean landscape) {
         AchievementListItem item = new AchievementListItem();
         item.type = TYPE_FOOTER;
-        if (horizontal) {
-            item.value = rightColumn ? AchievementCardView.ROUND_BOTTOM : AchievementCardView.ROUND_RIGHT;
+        if (single) {
+            item.value = landscape ? AchievementCardView.ROUND_BOTTOM : AchievementCardView.ROUND_RIGHT;
         } else {
             item.value = AchievementCardView.ROUND_BOTTOM_RIGHT;
         }
