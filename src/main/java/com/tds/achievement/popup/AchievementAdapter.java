@@ -113,7 +113,7 @@ class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
 
-    AchievementDialog listener;
+    AchievementDialog detailDialog;
 
     @Override
     public int getItemViewType(int position) {

@@ -23,13 +23,13 @@ class AchievementClickListener implements View.OnClickListener {
     public void onClick(View x) {
         // The owner's field holds the open dialog, so clicks are ignored while one is showing and
         // dialogs cannot stack.
-        if (null != owner.listener && owner.listener.isShowing()) return;
-        owner.listener = new AchievementDialog((Activity) holder.itemView.getContext(), bean, owner.header);
+        if (null != owner.detailDialog && owner.detailDialog.isShowing()) return;
+        owner.detailDialog = new AchievementDialog((Activity) holder.itemView.getContext(), bean, owner.header);
         // These window calls run in this order around show(). The window exists because the dialog
         // is fully built in its constructor.
-        WindowUtils.setupBeforeShow(owner.listener.getWindow());
-        owner.listener.show();
-        WindowUtils.setupAfterShow(owner.listener.getWindow());
-        WindowUtils.finishSetup(owner.listener.getWindow());
+        WindowUtils.setupBeforeShow(owner.detailDialog.getWindow());
+        owner.detailDialog.show();
+        WindowUtils.setupAfterShow(owner.detailDialog.getWindow());
+        WindowUtils.finishSetup(owner.detailDialog.getWindow());
     }
 }
