@@ -72,10 +72,10 @@ class AchievementDialog {
         LinearLayout titleParent = new LinearLayout(context);
         titleParent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResUtils.dp2px(AchievementDialogManager.density, 68)));
         bd = new GradientDrawable();
-        int dp8 = ResUtils.dp2px(AchievementDialogManager.density, 16);
+        int dp16 = ResUtils.dp2px(AchievementDialogManager.density, 16);
         // Corner radii go in x/y pairs: top-left, top-right, bottom-right, bottom-left. Only the
         // top corners get the 16dp radius, so the grey header follows the card's rounded top.
-        bd.setCornerRadii(new float[]{dp8, dp8, dp8, dp8, 0, 0, 0, 0});
+        bd.setCornerRadii(new float[]{dp16, dp16, dp16, dp16, 0, 0, 0, 0});
         bd.setColor(0xFFFAFAFA);
         titleParent.setBackground(bd);
 
@@ -106,15 +106,15 @@ class AchievementDialog {
         floatTitle.setTypeface(Typeface.DEFAULT_BOLD);
         titleText.addView(floatTitle);
 
-        TextView status0 = new TextView(context);
+        TextView statusText = new TextView(context);
         newLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int dp4 = ResUtils.dp2px(AchievementDialogManager.density, 4);
         newLp.topMargin = dp4;
 
-        status0.setTextColor(0XFF999999);
-        status0.setTextSize(12);
-        status0.setText(String.format(ResUtils.getString(context, "tds_achievement_string_dialog_status"), status.first, status.second));
-        titleText.addView(status0, newLp);
+        statusText.setTextColor(0XFF999999);
+        statusText.setTextSize(12);
+        statusText.setText(String.format(ResUtils.getString(context, "tds_achievement_string_dialog_status"), status.first, status.second));
+        titleText.addView(statusText, newLp);
 
         titleParent.addView(titleText);
 
@@ -137,12 +137,12 @@ class AchievementDialog {
         root.addView(titleDivider);
 
 
-        FrameLayout scrollableWarper = new FrameLayout(context);
+        FrameLayout scrollableWrapper = new FrameLayout(context);
         // Zero height with weight 1 makes this area absorb whatever the fixed-height root has
         // left. A long subtitle then scrolls instead of pushing the date out of the card.
         newLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         newLp.weight = 1;
-        scrollableWarper.setLayoutParams(newLp);
+        scrollableWrapper.setLayoutParams(newLp);
 
 
         ScrollView scrollView = new ScrollView(context);
@@ -238,7 +238,7 @@ class AchievementDialog {
 
 
         scrollView.addView(achievementContent);
-        scrollableWarper.addView(scrollView);
+        scrollableWrapper.addView(scrollView);
 
         // A 12dp fade from transparent to white, pinned to the bottom of the frame. It is added
         // after the ScrollView so it draws over the content's lower edge.
@@ -250,22 +250,22 @@ class AchievementDialog {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResUtils.dp2px(AchievementDialogManager.density, 12));
         lp.gravity = Gravity.BOTTOM;
         shadow.setLayoutParams(lp);
-        scrollableWarper.addView(shadow);
+        scrollableWrapper.addView(shadow);
 
-        root.addView(scrollableWarper);
+        root.addView(scrollableWrapper);
 
 
         // 底部时间
-        TextView ach_date = new TextView(context);
-        ach_date.setTextColor(0XFFC8C8C8);
-        ach_date.setTextSize(10);
+        TextView dateText = new TextView(context);
+        dateText.setTextColor(0XFFC8C8C8);
+        dateText.setTextSize(10);
         newLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         newLp.gravity = Gravity.CENTER_HORIZONTAL;
         int dp6 = ResUtils.dp2px(AchievementDialogManager.density, 6);
         newLp.topMargin = dp6;
         int dp12_tips = ResUtils.dp2px(AchievementDialogManager.density, 12);
         newLp.bottomMargin = dp12_tips;
-        ach_date.setLayoutParams(newLp);
+        dateText.setLayoutParams(newLp);
 
         // Only fully reached achievements get a date. Otherwise the empty TextView is still added
         // and keeps its margins.
@@ -282,9 +282,9 @@ class AchievementDialog {
             // device's default time zone.
             Date date = new Date(tapAchievementBean.getReachedTime());
             String formattedDate = formatter.format(date);
-            ach_date.setText(String.format(ResUtils.getString(context, "tds_achievement_string_dialog_earned_date"), "" + formattedDate));
+            dateText.setText(String.format(ResUtils.getString(context, "tds_achievement_string_dialog_earned_date"), formattedDate));
         }
-        root.addView(ach_date);
+        root.addView(dateText);
 
         FrameLayout rootParent = new FrameLayout(context);
         // The square side is the screen width minus 48dp. For example, a 1080px screen at density
