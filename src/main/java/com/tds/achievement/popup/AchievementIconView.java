@@ -85,8 +85,8 @@ class AchievementIconView
 
 
         this.icon = new ImageView(this.getContext());
-        int dp100_72 = ResUtils.dp2px(AchievementDialogManager.density, detailed ? 100 : 72);
-        FrameLayout.LayoutParams newLp = new FrameLayout.LayoutParams(dp100_72, dp100_72);
+        int iconSize = ResUtils.dp2px(AchievementDialogManager.density, detailed ? 100 : 72);
+        FrameLayout.LayoutParams newLp = new FrameLayout.LayoutParams(iconSize, iconSize);
         int dp21 = ResUtils.dp2px(AchievementDialogManager.density, 21);
         newLp.topMargin = dp21;
         newLp.gravity = Gravity.CENTER_HORIZONTAL;
@@ -110,15 +110,15 @@ class AchievementIconView
         int dp14 = ResUtils.dp2px(AchievementDialogManager.density, 14);
         newLp = new FrameLayout.LayoutParams(dp14, dp14);
         newLp.gravity = Gravity.END | Gravity.TOP;
-        int dp17 = ResUtils.dp2px(AchievementDialogManager.density, 13);
-        newLp.topMargin = dp17;
+        int dp13 = ResUtils.dp2px(AchievementDialogManager.density, 13);
+        newLp.topMargin = dp13;
         newLp.rightMargin = ResUtils.dp2px(AchievementDialogManager.density, 47);
         this.crown.setLayoutParams(newLp);
 
 
         this.progressShade = new View(this.getContext());
         // Height starts at zero; bindBean sets it from the step counts.
-        newLp = new FrameLayout.LayoutParams(dp100_72, 0);
+        newLp = new FrameLayout.LayoutParams(iconSize, 0);
         dp21 = ResUtils.dp2px(AchievementDialogManager.density, 21);
         newLp.topMargin = dp21;
         newLp.gravity = Gravity.CENTER_HORIZONTAL;
@@ -167,12 +167,12 @@ class AchievementIconView
 
 
         //#region 稀有度
-        LinearLayout rl = new LinearLayout(this.getContext());
+        LinearLayout rarityLayout = new LinearLayout(this.getContext());
         newLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ResUtils.dp2px(AchievementDialogManager.density, 20));
         newLp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         newLp.bottomMargin = ResUtils.dp2px(AchievementDialogManager.density, detailed ? 10 : 7);
-        rl.setLayoutParams(newLp);
-        rl.setGravity(Gravity.CENTER);
+        rarityLayout.setLayoutParams(newLp);
+        rarityLayout.setGravity(Gravity.CENTER);
         int dp18 = ResUtils.dp2px(AchievementDialogManager.density, 18);
         newLp2 = new FrameLayout.LayoutParams(dp18, dp18);
         rarityLeft = new ImageView(this.getContext());
@@ -191,9 +191,9 @@ class AchievementIconView
         }
         int dp2 = ResUtils.dp2px(AchievementDialogManager.density, 2);
         rarityText.setPadding(dp2, 0, dp2, 0);
-        rl.addView(rarityLeft);
-        rl.addView(rarityText);
-        rl.addView(rarityRight);
+        rarityLayout.addView(rarityLeft);
+        rarityLayout.addView(rarityText);
+        rarityLayout.addView(rarityRight);
         //#endregion
 
 
@@ -207,7 +207,7 @@ class AchievementIconView
         this.addView(this.crown);
         this.addView(this.leaves);
         this.addView(this.levelBadge);
-        this.addView(rl);
+        this.addView(rarityLayout);
     }
 
     /**
@@ -337,7 +337,6 @@ class AchievementIconView
                 leaves.setVisibility(VISIBLE);
                 break;
             default:
-                this.levelBadge.setImageDrawable(null);
                 this.levelBadge.setImageDrawable(null);
                 rarityLeft.setImageDrawable(null);
                 rarityText.setText("");

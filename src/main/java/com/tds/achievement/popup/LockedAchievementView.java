@@ -22,13 +22,13 @@ class LockedAchievementView extends LinearLayout {
     }
 
     private void initLayout(boolean horizontal) {
-        ImageView recievedImage = new ImageView(getContext());
+        ImageView lockedImage = new ImageView(getContext());
         setGravity(Gravity.CENTER);
 
         int size = ResUtils.dp2px(getContext(), 12);
-        recievedImage.setLayoutParams(new ViewGroup.LayoutParams(size, size));
+        lockedImage.setLayoutParams(new ViewGroup.LayoutParams(size, size));
         int id = ResUtils.getDrawableId(getContext(), "ic_achievement_not_reach");
-        recievedImage.setImageResource(id);
+        lockedImage.setImageResource(id);
 
         LayoutParams paramsVertical = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -62,7 +62,7 @@ class LockedAchievementView extends LinearLayout {
             setPadding(0, ResUtils.dp2px(getContext(), 21), 0, ResUtils.dp2px(getContext(), 9));
         }
 
-        addView(recievedImage);
+        addView(lockedImage);
         addView(text);
     }
 
