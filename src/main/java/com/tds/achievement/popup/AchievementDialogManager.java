@@ -65,19 +65,19 @@ public class AchievementDialogManager {
         // LinkedHashMap keeps catalog order. Putting an existing key replaces the value without
         // moving it, so user progress takes the catalog slot. User records missing from the
         // catalog go at the end.
-        Map<String, TapAchievementBean> list = new LinkedHashMap<>();
+        Map<String, TapAchievementBean> unreachedById = new LinkedHashMap<>();
         for (TapAchievementBean item : achievementList) {
-            list.put(item.getAchievementId(), item);
+            unreachedById.put(item.getAchievementId(), item);
         }
         for (TapAchievementBean item : userAchievementList) {
             if (item.isFullReached()) {
                 reachedList.add(item);
-                list.remove(item.getAchievementId());
+                unreachedById.remove(item.getAchievementId());
             } else {
-                list.put(item.getAchievementId(), item);
+                unreachedById.put(item.getAchievementId(), item);
             }
         }
-        List<TapAchievementBean> unreachedList = new ArrayList<>(list.values());
+        List<TapAchievementBean> unreachedList = new ArrayList<>(unreachedById.values());
 
         items = new ArrayList<>();
         // The header counts reached items against the catalog size, not against the merged list.
@@ -134,16 +134,16 @@ public class AchievementDialogManager {
         closeLayout.setLayoutParams(horizontal ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT) : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         closeLayout.setBackground(background);
 
-        ImageView iv = new ImageView(activity);
+        ImageView closeButton = new ImageView(activity);
         int size = ResUtils.dp2px(density, 44);
         int padding = ResUtils.dp2px(density, 12);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size);
         lp.gravity = Gravity.RIGHT;
-        iv.setLayoutParams(lp);
-        iv.setPadding(padding, padding, padding, padding);
-        iv.setImageResource(ResUtils.getDrawableId(activity, "ic_achievement_close"));
-        iv.setOnClickListener(new DismissClickListener(this));
-        closeLayout.addView(iv);
+        closeButton.setLayoutParams(lp);
+        closeButton.setPadding(padding, padding, padding, padding);
+        closeButton.setImageResource(ResUtils.getDrawableId(activity, "ic_achievement_close"));
+        closeButton.setOnClickListener(new DismissClickListener(this));
+        closeLayout.addView(closeButton);
 
         mainLayout.addView(closeLayout);
 

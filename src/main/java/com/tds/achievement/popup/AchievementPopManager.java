@@ -53,10 +53,10 @@ class AchievementPopManager implements AchievementPopView.PopViewAnimCallback {
 
         textView.setText(tip);
         // Width is 180dp, or the measured tip text plus 45dp if that is wider.
-        int w1 = ResUtils.dp2px(activity, 180);
+        int minWidth = ResUtils.dp2px(activity, 180);
         // 根据文字计算宽度
-        int w2 = (int) (textView.getPaint().measureText(tip) + ResUtils.dp2px(activity, 45));
-        int width = Math.max(w1, w2);
+        int textWidth = (int) (textView.getPaint().measureText(tip) + ResUtils.dp2px(activity, 45));
+        int width = Math.max(minWidth, textWidth);
 
         View container = activity.getWindow().getDecorView();
 
