@@ -151,13 +151,13 @@ class AchievementCache extends BaseDataStore {
         achievements.add(bean);
     }
 
-    void tryUpload(boolean timer) {
+    void tryUpload(boolean withTimer) {
         // Nothing is uploaded while the timer runs, including changes made in that window.
         if (timerStarted) return;
 
         // The timer starts before the uploading check, so a request already in flight still opens
         // a new 10 s window.
-        if (timer) {
+        if (withTimer) {
             startTimer();
         }
 

@@ -70,12 +70,12 @@ class AchievementUploadCallback extends Subscriber<ResponseBean<PlatinumAchievem
         }
         // Mark local records that the server has now accepted
         boolean changed = false;
-        Iterator<UploadBean> itor = uploads.iterator();
-        while (itor.hasNext()) {
-            UploadBean upload = itor.next();
-            Iterator<TapAchievementBean> itor2 = cache.achievements.iterator();
-            while (itor2.hasNext()) {
-                TapAchievementBean record = itor2.next();
+        Iterator<UploadBean> uploadIterator = uploads.iterator();
+        while (uploadIterator.hasNext()) {
+            UploadBean upload = uploadIterator.next();
+            Iterator<TapAchievementBean> recordIterator = cache.achievements.iterator();
+            while (recordIterator.hasNext()) {
+                TapAchievementBean record = recordIterator.next();
                 // String.valueOf lets the upload's ID be compared with the record's string ID. A
                 // record whose step grew past the uploaded step stays changed.
                 if (TextUtils.equals(String.valueOf(upload.achievementId),

@@ -38,11 +38,11 @@ class MergeSubscriber extends Subscriber<List<TapAchievementBean>> {
     }
 
     @Override
-    public void onNext(List<TapAchievementBean> t) {
+    public void onNext(List<TapAchievementBean> network) {
         // Disk contents are loaded first, and only into an empty list, so the merge sees locally
         // stored data before the network result is applied.
         cacheStore.loadFromFile();
-        cacheStore.mergeAchievements(t, cacheStore.achievements);
+        cacheStore.mergeAchievements(network, cacheStore.achievements);
         if (callback != null) {
             callback.onMergeSuccess(cacheStore.achievements);
         }
