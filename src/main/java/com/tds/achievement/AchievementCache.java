@@ -151,13 +151,13 @@ class AchievementCache extends BaseDataStore {
         achievements.add(bean);
     }
 
-    void tryUpload(boolean timer) {
+    void tryUpload(boolean withTimer) {
         // Nothing is uploaded while the timer runs, including changes made in that window.
         if (timerStarted) return;
 
         // The timer starts before the uploading check, so a request already in flight still opens
         // a new 10 s window.
-        if (timer) {
+        if (withTimer) {
             startTimer();
         }
 
@@ -166,10 +166,10 @@ class AchievementCache extends BaseDataStore {
         List<UploadBean> list = buildUploadList();
         if (null == list || list.size() == 0) return;
 
-        toJsonString(list);
+        upload(list);
     }
 
-    void toJsonString(List<UploadBean> list) {
+    void upload(List<UploadBean> list) {
         LOG.debug(TAG, "start upload");
         // Set before the request is built. tryUpload returns early while this is true.
         uploading = true;

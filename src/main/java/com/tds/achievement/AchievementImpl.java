@@ -34,7 +34,7 @@ class AchievementImpl {
 
 
     private static AchievementImpl instance;
-    AccountProvider initCallback;          // 初始化回调
+    AccountProvider accountProvider;       // 账号信息的提供者
     String clientId;                                // Client ID
     boolean initialized = false; // 是否已初始化
 
@@ -102,14 +102,13 @@ class AchievementImpl {
      * 刷新缓存数据
      */
     public void refreshAchievements() {
-        AchievementCache2 cache = this.cache;
         cache.syncAndMerge(new InitFlowCallback(this));
     }
 
     void fetchAchievementStatus() {
         if (!initialized) {
             if (callback != null) {
-                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", 9001));
+                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", AchievementException.SDK_NOT_INIT));
             }
             return;
         }
@@ -163,12 +162,11 @@ class AchievementImpl {
     public void getUserAchievementList(GetAchievementListCallBack callBack) {
         if (!initialized) {
             if (callBack != null) {
-                callBack.onGetAchievementList(null, new AchievementException("sdk not init", 9001));
+                callBack.onGetAchievementList(null, new AchievementException("sdk not init", AchievementException.SDK_NOT_INIT));
             }
             return;
         }
-        AchievementCache userStore = getUserStore();
-        userStore.syncAndMerge(new UserListMergeCallback(this, callBack));
+        getUserStore().syncAndMerge(new UserListMergeCallback(this, callBack));
     }
 
 
@@ -178,7 +176,7 @@ class AchievementImpl {
     public void reachAchievement(String achievementId) {
         if (!initialized) {
             if (callback != null) {
-                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", 9001));
+                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", AchievementException.SDK_NOT_INIT));
             }
             return;
         }
@@ -200,12 +198,12 @@ class AchievementImpl {
     }
 
     /**
-     * Order matters here. The activity reference must be set before sendAchievementRequest,
+     * Order matters here. The activity reference must be set before registerApiClient,
      * because buildNetConfig reads it. The stores come last, because BaseDataStore's constructor
      * reads the activity through getInstance. Calling this again resets initialized, replaces
      * userStore and reuses an existing cache.
      */
-    public void initialize(Activity activity, TapConfig configuration, AccountProvider callback) {
+    public void initialize(Activity activity, TapConfig configuration, AccountProvider accountProvider) {
         // 初始化 logger
         LogOptions options = new LogOptions.Builder().setName("achievement_log")
                 .setVersionCode(SdkInfo.VERSION_CODE)
@@ -217,10 +215,10 @@ class AchievementImpl {
         activityRef = new WeakReference<>(activity);
         initialized = false;
         this.clientId = configuration.clientId;
-        // 初始化回调
-        this.initCallback = callback;
-        // 发送成就请求
-        sendAchievementRequest(callback, configuration.clientToken, configuration.regionType == 1);
+        // 账号信息的提供者
+        this.accountProvider = accountProvider;
+        // 注册成就接口的客户端
+        registerApiClient(accountProvider, configuration.clientToken, configuration.regionType == 1);
         cache = getCache();
         userStore = new AchievementCache();
     }
@@ -228,7 +226,7 @@ class AchievementImpl {
     public void makeSteps(String achievementId, int steps) {
         if (!initialized) {
             if (callback != null) {
-                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", 9001));
+                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", AchievementException.SDK_NOT_INIT));
             }
             return;
         }
@@ -266,7 +264,7 @@ class AchievementImpl {
      */
     public void setNotifyEnabled(boolean enabled) {
         // Only suppresses the reached popup; onAchievementStatusUpdate still fires.
-        AchievementImpl.this.notifyEnabled = enabled;
+        notifyEnabled = enabled;
     }
 
     /**
@@ -275,11 +273,10 @@ class AchievementImpl {
     public void getCachedAchievementList(GetAchievementListCallBack callBack) {
         if (!initialized) {
             if (callBack != null) {
-                callBack.onGetAchievementList(null, new AchievementException("sdk not init", 9001));
+                callBack.onGetAchievementList(null, new AchievementException("sdk not init", AchievementException.SDK_NOT_INIT));
             }
             return;
         }
-        AchievementCache2 cache = AchievementImpl.this.cache;
         cache.syncAndMerge(new AllListMergeCallback(this, callBack));
     }
 
@@ -289,7 +286,7 @@ class AchievementImpl {
     public void growAchievement(String achievementId, int steps) {
         if (!initialized) {
             if (callback != null) {
-                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", 9001));
+                callback.onAchievementStatusUpdate(null, new AchievementException("sdk not init", AchievementException.SDK_NOT_INIT));
             }
             return;
         }
@@ -301,10 +298,10 @@ class AchievementImpl {
      * clientId must already be assigned, since it becomes part of the base URL. Only region type 1
      * gets a base URL; for any other region the string passed to HostReplacer is empty.
      */
-    private void sendAchievementRequest(final AccountProvider callback, String clientSecret, boolean isCn) {
+    private void registerApiClient(final AccountProvider accountProvider, String clientToken, boolean isCn) {
         NetClient.Client client = NetClient.newBuilder()
                 .addInterceptor(new SdkInfoInterceptor(buildNetConfig()))
-                .addInterceptor(new AuthInterceptor(new AccountProviderImpl(this, callback, clientSecret)))
+                .addInterceptor(new AuthInterceptor(new AccountProviderImpl(this, accountProvider, clientToken)))
                 .build();
         String baseUrl = "";
         if (isCn) {
@@ -379,8 +376,7 @@ class AchievementImpl {
             // display id, paired with error 9002. No store is touched.
             TapAchievementBean emptyBean = new TapAchievementBean(displayId);
             if (callback != null) {
-                AchievementCallback callback = AchievementImpl.this.callback;
-                AchievementException e = new AchievementException("Achievement not found", 9002);
+                AchievementException e = new AchievementException("Achievement not found", AchievementException.ACHIEVEMENT_NOT_FOUND);
                 callback.onAchievementStatusUpdate(emptyBean, e);
             }
         }

@@ -15,7 +15,7 @@ import java.util.List;
  * clear cache.uploading.
  */
 class AchievementUploadCallback extends Subscriber<ResponseBean<PlatinumAchievementResponse>> {
-    AchievementUploadCallback(AchievementCache cache, List uploads) {
+    AchievementUploadCallback(AchievementCache cache, List<UploadBean> uploads) {
         this.cache = cache;
         this.uploads = uploads;
     }
@@ -27,7 +27,7 @@ class AchievementUploadCallback extends Subscriber<ResponseBean<PlatinumAchievem
     }
 
     final AchievementCache cache;
-    final List uploads;
+    final List<UploadBean> uploads;
 
     @Override
     public void onError(Throwable e) {
@@ -42,7 +42,7 @@ class AchievementUploadCallback extends Subscriber<ResponseBean<PlatinumAchievem
                 // The default status and code pair triggers a full syncAndMerge instead of marking
                 // any record.
                 cache.syncAndMerge(null);
-            } else if (exp.serverCode == 401) {
+            } else if (exp.serverCode == AchievementException.UNAUTHORIZED) {
                 // On 401 the app callback receives a null list with the error. Timer.cancel is
                 // final, so no further task can be scheduled on that timer.
                 AchievementCallback callback = AchievementImpl.getInstance().getCallback();
@@ -70,12 +70,12 @@ class AchievementUploadCallback extends Subscriber<ResponseBean<PlatinumAchievem
         }
         // Mark local records that the server has now accepted
         boolean changed = false;
-        Iterator<UploadBean> itor = uploads.iterator();
-        while (itor.hasNext()) {
-            UploadBean upload = itor.next();
-            Iterator<TapAchievementBean> itor2 = cache.achievements.iterator();
-            while (itor2.hasNext()) {
-                TapAchievementBean record = itor2.next();
+        Iterator<UploadBean> uploadIterator = uploads.iterator();
+        while (uploadIterator.hasNext()) {
+            UploadBean upload = uploadIterator.next();
+            Iterator<TapAchievementBean> recordIterator = cache.achievements.iterator();
+            while (recordIterator.hasNext()) {
+                TapAchievementBean record = recordIterator.next();
                 // String.valueOf lets the upload's ID be compared with the record's string ID. A
                 // record whose step grew past the uploaded step stays changed.
                 if (TextUtils.equals(String.valueOf(upload.achievementId),
